@@ -1,0 +1,245 @@
+package com.daldatix.mobilepos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.daldatix.mobilepos.R;
+
+/**
+ * Holds the views of R.layout.salesclosepopup, each looked up once in bind so callers need no
+ * further lookups. Every field is required, so a layout without any one of these ids cannot be
+ * bound.
+ */
+public final class SalesclosepopupBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout LLHeader;
+
+  @NonNull
+  public final View View1;
+
+  @NonNull
+  public final LinearLayout confirmation;
+
+  @NonNull
+  public final TextView txtNoAction;
+
+  @NonNull
+  public final TextView txtYesAction;
+
+  @NonNull
+  public final TextView txtbillval;
+
+  @NonNull
+  public final TextView txtcashamount;
+
+  @NonNull
+  public final TextView txtdate;
+
+  @NonNull
+  public final TextView txtdateval;
+
+  @NonNull
+  public final TextView txtempty;
+
+  @NonNull
+  public final TextView txtempty1;
+
+  @NonNull
+  public final TextView txtpopuptitle;
+
+  @NonNull
+  public final TextView txttotalamount;
+
+  @NonNull
+  public final TextView txttotalbills;
+
+  /**
+   * This is the only editable child. The assignment in bind throws ClassCastException if the view
+   * with this id is not an EditText.
+   */
+  @NonNull
+  public final EditText txttotalcashamount;
+
+  @NonNull
+  public final TextView txttotalval;
+
+  private SalesclosepopupBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout LLHeader, @NonNull View View1, @NonNull LinearLayout confirmation,
+      @NonNull TextView txtNoAction, @NonNull TextView txtYesAction, @NonNull TextView txtbillval,
+      @NonNull TextView txtcashamount, @NonNull TextView txtdate, @NonNull TextView txtdateval,
+      @NonNull TextView txtempty, @NonNull TextView txtempty1, @NonNull TextView txtpopuptitle,
+      @NonNull TextView txttotalamount, @NonNull TextView txttotalbills,
+      @NonNull EditText txttotalcashamount, @NonNull TextView txttotalval) {
+    this.rootView = rootView;
+    this.LLHeader = LLHeader;
+    this.View1 = View1;
+    this.confirmation = confirmation;
+    this.txtNoAction = txtNoAction;
+    this.txtYesAction = txtYesAction;
+    this.txtbillval = txtbillval;
+    this.txtcashamount = txtcashamount;
+    this.txtdate = txtdate;
+    this.txtdateval = txtdateval;
+    this.txtempty = txtempty;
+    this.txtempty1 = txtempty1;
+    this.txtpopuptitle = txtpopuptitle;
+    this.txttotalamount = txttotalamount;
+    this.txttotalbills = txttotalbills;
+    this.txttotalcashamount = txttotalcashamount;
+    this.txttotalval = txttotalval;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SalesclosepopupBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root gets no layout params from a container until the caller adds it
+    // somewhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SalesclosepopupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached and then adds the root by hand. The parent still shapes the layout
+    // params, and bind receives the layout root rather than the parent.
+    View root = inflater.inflate(R.layout.salesclosepopup, parent, false);
+    // Passing true with a null parent throws NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SalesclosepopupBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    // Lookups run in field order, so when several views are missing only the first one in this
+    // order is reported.
+    missingId: {
+      id = R.id.LL_header;
+      LinearLayout LLHeader = ViewBindings.findChildViewById(rootView, id);
+      if (LLHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.View1;
+      View View1 = ViewBindings.findChildViewById(rootView, id);
+      if (View1 == null) {
+        break missingId;
+      }
+
+      id = R.id.confirmation;
+      LinearLayout confirmation = ViewBindings.findChildViewById(rootView, id);
+      if (confirmation == null) {
+        break missingId;
+      }
+
+      id = R.id.txtNoAction;
+      TextView txtNoAction = ViewBindings.findChildViewById(rootView, id);
+      if (txtNoAction == null) {
+        break missingId;
+      }
+
+      id = R.id.txtYesAction;
+      TextView txtYesAction = ViewBindings.findChildViewById(rootView, id);
+      if (txtYesAction == null) {
+        break missingId;
+      }
+
+      id = R.id.txtbillval;
+      TextView txtbillval = ViewBindings.findChildViewById(rootView, id);
+      if (txtbillval == null) {
+        break missingId;
+      }
+
+      id = R.id.txtcashamount;
+      TextView txtcashamount = ViewBindings.findChildViewById(rootView, id);
+      if (txtcashamount == null) {
+        break missingId;
+      }
+
+      id = R.id.txtdate;
+      TextView txtdate = ViewBindings.findChildViewById(rootView, id);
+      if (txtdate == null) {
+        break missingId;
+      }
+
+      id = R.id.txtdateval;
+      TextView txtdateval = ViewBindings.findChildViewById(rootView, id);
+      if (txtdateval == null) {
+        break missingId;
+      }
+
+      id = R.id.txtempty;
+      TextView txtempty = ViewBindings.findChildViewById(rootView, id);
+      if (txtempty == null) {
+        break missingId;
+      }
+
+      id = R.id.txtempty1;
+      TextView txtempty1 = ViewBindings.findChildViewById(rootView, id);
+      if (txtempty1 == null) {
+        break missingId;
+      }
+
+      id = R.id.txtpopuptitle;
+      TextView txtpopuptitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtpopuptitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txttotalamount;
+      TextView txttotalamount = ViewBindings.findChildViewById(rootView, id);
+      if (txttotalamount == null) {
+        break missingId;
+      }
+
+      id = R.id.txttotalbills;
+      TextView txttotalbills = ViewBindings.findChildViewById(rootView, id);
+      if (txttotalbills == null) {
+        break missingId;
+      }
+
+      id = R.id.txttotalcashamount;
+      EditText txttotalcashamount = ViewBindings.findChildViewById(rootView, id);
+      if (txttotalcashamount == null) {
+        break missingId;
+      }
+
+      id = R.id.txttotalval;
+      TextView txttotalval = ViewBindings.findChildViewById(rootView, id);
+      if (txttotalval == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a RelativeLayout. Any other root type throws
+      // ClassCastException, but only after every lookup has passed.
+      return new SalesclosepopupBinding((RelativeLayout) rootView, LLHeader, View1, confirmation,
+          txtNoAction, txtYesAction, txtbillval, txtcashamount, txtdate, txtdateval, txtempty,
+          txtempty1, txtpopuptitle, txttotalamount, txttotalbills, txttotalcashamount, txttotalval);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // The message carries the resource name of the missing id rather than its number, so it points
+    // straight at the layout entry.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

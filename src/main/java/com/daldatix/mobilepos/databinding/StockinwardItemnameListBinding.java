@@ -1,0 +1,177 @@
+package com.daldatix.mobilepos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.daldatix.mobilepos.R;
+
+/**
+ * Holds the views of stockinward_itemname_list. It has the same ids as StockItemnameListBinding
+ * plus stocktxt_price, so binding a layout that lacks the price field fails. Only bind creates
+ * instances, so every field is non-null.
+ */
+public final class StockinwardItemnameListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView addstockIcon;
+
+  @NonNull
+  public final LinearLayout listLL1;
+
+  @NonNull
+  public final LinearLayout listLL2;
+
+  @NonNull
+  public final LinearLayout stocklistLL;
+
+  @NonNull
+  public final EditText stocktxtPrice;
+
+  @NonNull
+  public final EditText stocktxtQty;
+
+  @NonNull
+  public final TextView txtItemcode;
+
+  @NonNull
+  public final TextView txtItemname;
+
+  @NonNull
+  public final TextView txtStock;
+
+  @NonNull
+  public final TextView txtStockname;
+
+  private StockinwardItemnameListBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView addstockIcon, @NonNull LinearLayout listLL1, @NonNull LinearLayout listLL2,
+      @NonNull LinearLayout stocklistLL, @NonNull EditText stocktxtPrice,
+      @NonNull EditText stocktxtQty, @NonNull TextView txtItemcode, @NonNull TextView txtItemname,
+      @NonNull TextView txtStock, @NonNull TextView txtStockname) {
+    this.rootView = rootView;
+    this.addstockIcon = addstockIcon;
+    this.listLL1 = listLL1;
+    this.listLL2 = listLL2;
+    this.stocklistLL = stocklistLL;
+    this.stocktxtPrice = stocktxtPrice;
+    this.stocktxtQty = stocktxtQty;
+    this.txtItemcode = txtItemcode;
+    this.txtItemname = txtItemname;
+    this.txtStock = txtStock;
+    this.txtStockname = txtStockname;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StockinwardItemnameListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is passed so the root gets layout params from it, but the inflater never attaches.
+   * attachToParent true with a null parent throws at addView.
+   */
+  @NonNull
+  public static StockinwardItemnameListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.stockinward_itemname_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static StockinwardItemnameListBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // Lookups run in field order. A null result breaks out with id still holding that view's id,
+    // and later absent views go unreported.
+    missingId: {
+      id = R.id.addstock_icon;
+      TextView addstockIcon = ViewBindings.findChildViewById(rootView, id);
+      if (addstockIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.listLL1;
+      LinearLayout listLL1 = ViewBindings.findChildViewById(rootView, id);
+      if (listLL1 == null) {
+        break missingId;
+      }
+
+      id = R.id.listLL2;
+      LinearLayout listLL2 = ViewBindings.findChildViewById(rootView, id);
+      if (listLL2 == null) {
+        break missingId;
+      }
+
+      id = R.id.stocklistLL;
+      LinearLayout stocklistLL = ViewBindings.findChildViewById(rootView, id);
+      if (stocklistLL == null) {
+        break missingId;
+      }
+
+      // This is the one lookup StockItemnameListBinding does not make. A layout without this
+      // EditText stops here.
+      id = R.id.stocktxt_price;
+      EditText stocktxtPrice = ViewBindings.findChildViewById(rootView, id);
+      if (stocktxtPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.stocktxt_qty;
+      EditText stocktxtQty = ViewBindings.findChildViewById(rootView, id);
+      if (stocktxtQty == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_itemcode;
+      TextView txtItemcode = ViewBindings.findChildViewById(rootView, id);
+      if (txtItemcode == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_itemname;
+      TextView txtItemname = ViewBindings.findChildViewById(rootView, id);
+      if (txtItemname == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_stock;
+      TextView txtStock = ViewBindings.findChildViewById(rootView, id);
+      if (txtStock == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_stockname;
+      TextView txtStockname = ViewBindings.findChildViewById(rootView, id);
+      if (txtStockname == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's top element is not a LinearLayout, even after
+      // every child was found.
+      return new StockinwardItemnameListBinding((LinearLayout) rootView, addstockIcon, listLL1,
+          listLL2, stocklistLL, stocktxtPrice, stocktxtQty, txtItemcode, txtItemname, txtStock,
+          txtStockname);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
