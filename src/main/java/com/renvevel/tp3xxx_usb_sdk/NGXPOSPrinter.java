@@ -125,7 +125,7 @@ public class NGXPOSPrinter
     /**
      * Sends message 5 with "status_text"; without a handler the text is dropped.
      */
-    private void notifyStatus(String paramString)
+    void notifyStatus(String paramString)
     {
         if (this.statusHandler != null)
         {

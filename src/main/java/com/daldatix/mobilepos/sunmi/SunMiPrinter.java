@@ -17,6 +17,7 @@ import com.daldatix.mobilepos.DataBaseAdapter;
 import com.daldatix.mobilepos.LoginActivity;
 import com.daldatix.mobilepos.R;
 import com.daldatix.mobilepos.support.Utilities;
+import com.sunmi.printer.BuiltInPrinter;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -827,7 +828,7 @@ public class SunMiPrinter {
         return "";
     }
     public void printText(int textSize, boolean isAlignLeft, int type, boolean isBold, boolean isUnderLine, String text) {
-
+        BuiltInPrinter.printText(text);
     }
 
     public void printT2MiniText(int textSize, boolean isAlignLeft, int type, boolean isBold, boolean isUnderLine, String text) {

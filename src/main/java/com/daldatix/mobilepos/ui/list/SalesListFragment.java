@@ -1715,12 +1715,12 @@ public class SalesListFragment extends Fragment {
 
 				sender.sendMail(LoginActivity.getbranchname+"_"+LoginActivity.getsubject+"("+getsalesdate +")", LoginActivity.getbody, LoginActivity.getsender,
 													LoginActivity.getrecipients);
+				getemailresult="success";
 
 			} catch (Exception e) {
 				Log.d("AsyncSync", e.getMessage());
 
-				// Assigned here only when sending throws. getemailresult is static, so a value
-				// from an earlier send stays until something replaces it.
+				// A failed send leaves the exception message in getemailresult.
 				getemailresult=e.getMessage();
 			}
 			return "";

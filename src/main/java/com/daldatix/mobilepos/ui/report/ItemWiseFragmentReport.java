@@ -93,8 +93,8 @@ public class ItemWiseFragmentReport extends Fragment {
     public static ArrayList<SalesItemDetails> myList = new ArrayList<SalesItemDetails>();
     public static SalesListBaseAdapter adapter = null;
     /**
-     * Static, so it survives between sends. An attempt that throws nothing leaves whatever an
-     * earlier attempt stored, and onPostExecute compares that value.
+     * Static; the mail task sets it to "success" or to the exception message, and onPostExecute
+     * compares that value.
      */
     public static String getemailresult = "";
 
@@ -1863,6 +1863,7 @@ public class ItemWiseFragmentReport extends Fragment {
                 sender.addAttachment(myFile.getAbsolutePath(), fileName);
 
                 sender.sendMail(LoginActivity.getbranchname + "_" + LoginActivity.getsubject+"("+getsalesdate+")", LoginActivity.getbody, LoginActivity.getsender, LoginActivity.getrecipients);
+                getemailresult = "success";
             } catch (Exception e) {
                 Log.d("AsyncSync", e.getMessage());
                 getemailresult = e.getMessage();

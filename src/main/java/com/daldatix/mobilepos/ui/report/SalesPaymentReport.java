@@ -1764,11 +1764,11 @@ public class SalesPaymentReport extends Fragment {
                 sender.addAttachment(fileLocation.getAbsolutePath(), fileName);
                 sender.sendMail(LoginActivity.getbranchname + "_" + LoginActivity.getsubject + "(" + getsalesdate + ")",
                         LoginActivity.getbody, LoginActivity.getsender, LoginActivity.getrecipients);
+                getemailresult = "success";
             } catch (Exception e) {
 
                 Log.d("AsyncSync", e.getMessage());
-                // getemailresult is static and keeps its value between sends. This task writes it
-                // only when sending throws.
+                // A failed send leaves the exception message in getemailresult.
                 getemailresult = e.getMessage();
 
             }

@@ -1872,6 +1872,7 @@ public class SendReportToMail extends Fragment {
                 GMailSender gMailSender = new GMailSender(LoginActivity.getusername, LoginActivity.getpassword);
                 gMailSender.addAttachment(filee.getAbsolutePath(), fileName);
                 gMailSender.sendMail(LoginActivity.getbranchname + "_" + LoginActivity.getsubject + "(" + getsalesdate + ")", LoginActivity.getbody, LoginActivity.getsender, LoginActivity.getrecipients);
+                getemailresult = "success";
                 DataBaseAdapter adapter = new DataBaseAdapter((getContext()));
                 adapter.open();
                 // The database backup runs only when sendMail returned without throwing.

@@ -1527,6 +1527,7 @@ public class ShiftClose extends Fragment {
 
                 sender.sendMail(LoginActivity.getbranchname + "_" + LoginActivity.getsubject + "(" + getsalesdate + ")", LoginActivity.getbody, LoginActivity.getsender,
                         LoginActivity.getrecipients);
+                getemailresult = "success";
 
             } catch (Exception e) {
                 Log.d("AsyncSync", e.getMessage());

@@ -1,0 +1,20 @@
+package com.daldatix.mobilepos;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Swipe callback for the stock, inward, transfer and wastage carts; it works like
+ * RecyclerItemTouchHelper. The callers pass their activity as the context too.
+ */
+public class RecyclerStockItemTouchHelper extends RecyclerItemTouchHelper {
+
+    public RecyclerStockItemTouchHelper(int dragDirs, int swipeDirs, RecyclerStockItemTouchHelperListener listener, Context context) {
+        super(dragDirs, swipeDirs, listener);
+    }
+
+    public interface RecyclerStockItemTouchHelperListener extends RecyclerItemTouchHelperListener {
+        void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position);
+    }
+}
