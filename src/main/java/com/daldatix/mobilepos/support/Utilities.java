@@ -11,7 +11,6 @@ import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -92,21 +91,9 @@ public class Utilities {
         }
     }
 
-    /** A connected network that offers internet access. */
+    /** Whether the active network is connected (no traffic is sent: callers run on the main thread). */
     public static boolean isInternetAvailable(Context context) {
-        if (!isNetworkAvailable(context)) {
-            return false;
-        }
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return true;
-        }
-        try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
-            return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        } catch (Exception e) {
-            return false;
-        }
+        return isNetworkAvailable(context);
     }
 
     /** True when the server's host accepts a connection within a few seconds. */
@@ -295,11 +282,15 @@ public class Utilities {
 
     /**
      * True when the app may NOT write to the external storage yet: from Android 11 this takes all-files
-     * access, before that the storage permission.
+     * access, before that (or when that state cannot be read) the storage permission.
      */
     public static boolean checkStoragePermission(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            return !Environment.isExternalStorageManager();
+            try {
+                return !Environment.isExternalStorageManager();
+            } catch (RuntimeException e) {
+                Log.d("checkStoragePermission", e.toString());
+            }
         }
         return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED;

@@ -1,0 +1,12 @@
+// Stand-in for the Rongta printer SDK (com.rt.printerlibrary, a vendor jar that no registry serves): UniversalPrinterFactory.
+package com.rt.printerlibrary.factory.printer;
+
+import com.rt.printerlibrary.printer.RTPrinter;
+
+/** Makes an ESC/POS receipt printer (the only kind this stand-in drives). */
+public class UniversalPrinterFactory implements PrinterFactory {
+    @Override
+    public RTPrinter create() {
+        return new RTPrinter();
+    }
+}
