@@ -43,4 +43,7 @@ CREATE TABLE IF NOT EXISTS tempstocktransfer (transfercode INTEGER, transferdate
 -- One row per closed shift (session). The open shift is the one after the highest closed sessionid, and its bills are
 -- the sales whose sessionid has no row here. cashhandover is the cash amount as typed at the close.
 CREATE TABLE IF NOT EXISTS sessionclose (sessionid INTEGER, closedate INTEGER, cashhandover TEXT, totalamount REAL, totalbills INTEGER, createddate TEXT, devicecode TEXT, branchcode TEXT, syncflag INTEGER DEFAULT 0);
+-- One row per sales close: the cash counted (as typed) against the business date's bills. closedate is that date's
+-- midnight millis, a date is closed once.
+CREATE TABLE IF NOT EXISTS salesclose (transactionno INTEGER PRIMARY KEY AUTOINCREMENT, closedate INTEGER, cashamount TEXT, totalamount REAL, totalbills INTEGER, createddate TEXT, branchcode TEXT, devicecode TEXT, syncflag INTEGER DEFAULT 0);
 

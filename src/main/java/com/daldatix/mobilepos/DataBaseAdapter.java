@@ -1857,4 +1857,51 @@ public class DataBaseAdapter {
         }
     }
 
+    /** Days of uploaded sales kept on the device (generalsettings.removedays), 0 when not set. */
+    public int GetRemoveDays() {
+        return (int) toLong(scalar("0", "SELECT removedays FROM generalsettings LIMIT 1"));
+    }
+
+    /** One row: total (net) amount and number of the business date's bills, cancelled ones left out. */
+    public Cursor GetSalesCloseDetails() {
+        return rows("GetSalesCloseDetails", "SELECT IFNULL(SUM(netamount), 0), COUNT(*) FROM sales"
+                + " WHERE cancelflag <> 1 AND transactiondate = ?", getCurrentSalesDate());
+    }
+
+    /**
+     * Closes the sales of the given business date with the cash counted, as typed, and stores the close for upload.
+     * "closed" when that date is closed already.
+     */
+    public String InsertSalesClose(String cashamount, long closedate) {
+        try {
+            long day = dayStart(closedate);
+            if (!scalar("0", "SELECT COUNT(*) FROM salesclose WHERE closedate = ?", day).equals("0")) {
+                return "closed";
+            }
+            exec("INSERT INTO salesclose (closedate, cashamount, totalamount, totalbills, createddate, branchcode, devicecode,"
+                    + " syncflag) SELECT ?, ?, IFNULL(SUM(netamount), 0), COUNT(*), ?, ?, ?, 0 FROM sales"
+                    + " WHERE cancelflag <> 1 AND transactiondate = ?", day, cashamount == null ? "" : cashamount,
+                    formatDate(System.currentTimeMillis(), DATE_TIME), device("branchcode"), device("devicecode"), day);
+            return "success";
+        } catch (Exception e) {
+            insertErrorLog(e.toString(), "DataBaseAdapter - InsertSalesClose", "0");
+            return "failure";
+        }
+    }
+
+    /** Sales closes not yet uploaded: transactionno, closedate, cash as typed, total, bills, createddate, branch, device. */
+    public Cursor GetSalesCloseDatasDB() {
+        return rows("GetSalesCloseDatasDB", "SELECT transactionno, closedate, IFNULL(cashamount, ''), IFNULL(totalamount, 0),"
+                + " IFNULL(totalbills, 0), IFNULL(createddate, ''), IFNULL(branchcode, ''), IFNULL(devicecode, '')"
+                + " FROM salesclose WHERE syncflag = 0 ORDER BY transactionno");
+    }
+
+    public void UpdateSalesCloseFlag(String transactionno) {
+        try {
+            exec("UPDATE salesclose SET syncflag = 1 WHERE transactionno = CAST(? AS INTEGER)", transactionno);
+        } catch (Exception e) {
+            insertErrorLog(e.toString(), "DataBaseAdapter - UpdateSalesCloseFlag", "0");
+        }
+    }
+
 }
