@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -110,10 +112,8 @@ public abstract class PosTestBase {
     /** Starts the app as Android does and waits until the start-up sync has shown the branch. */
     protected LoginActivity startLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TextView branch = login.findViewById(R.id.txt_branchname);
-        waitUntil(() -> branch.getText().length() > 0 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txt_deviceid) != null);
+        waitUntil(() -> ShadowDialog.getShownDialogs().size() >= 2
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         return login;
     }
 
@@ -121,8 +121,8 @@ public abstract class PosTestBase {
         for (char digit : pin.toCharArray()) {
             int id = login.getResources().getIdentifier("btn" + digit, "id", login.getPackageName());
             login.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Every visible text under a view, for assertions on what a screen shows. */
