@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -12,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daldatix.standin.HeadOfficeServer;
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,6 +44,7 @@ public abstract class PosTestBase {
     protected static HeadOfficeServer server;
     protected static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     private static ServerSocket printer;
+    private static GreenMail mail;
 
     protected Application app;
 
@@ -115,6 +120,30 @@ public abstract class PosTestBase {
         waitUntil(() -> ShadowDialog.getShownDialogs().size() >= 2
                 && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         return login;
+    }
+
+    /** Logs in with the staff PIN on a paid subscription and opens the main screen as the login does. */
+    protected ItemGroupActivity openMainScreen() {
+        renewSubscription();
+        LoginActivity login = startLogin();
+        typePin(login, "1234");
+        Intent next = shadowOf(login).getNextStartedActivity();
+        ItemGroupActivity main = Robolectric.buildActivity(ItemGroupActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The SMTP stand-in, started once; GMailSender is pointed at it. Tests read what arrived from it. */
+    protected static GreenMail mail() {
+        if (mail == null) {
+            mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP))
+                    .withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+            mail.start();
+            GMailSender.mailhost = "127.0.0.1";
+            GMailSender.mailport = mail.getSmtp().getPort();
+            server.setMailPort(GMailSender.mailport);
+        }
+        return mail;
     }
 
     protected static void typePin(LoginActivity login, String pin) {
