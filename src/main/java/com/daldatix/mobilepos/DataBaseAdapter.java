@@ -233,6 +233,7 @@ public class DataBaseAdapter {
         try {
             java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DBBackup");
             dir.mkdirs();
+            query("PRAGMA wal_checkpoint(FULL)").close(); // rows still in the write-ahead log go into the file first
             try (InputStream in = new java.io.FileInputStream(ctx.getDatabasePath(DB_NAME));
                  java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(dir, DB_NAME))) {
                 byte[] buffer = new byte[8192];
@@ -1226,8 +1227,7 @@ public class DataBaseAdapter {
                 if (!scalar("0", "SELECT COUNT(*) FROM " + temp).equals("0")) {
                     String number = no;
                     if (!"Update".equals(process) || no == null || no.trim().equals("") || no.equals("0")) {
-                        number = scalar("1", "SELECT MAX(IFNULL((SELECT MAX(CAST(" + column + " AS INTEGER)) FROM " + table + "), 0),"
-                                + " IFNULL((SELECT MAX(CAST(" + series + " AS INTEGER)) FROM maxrefno), 0)) + 1");
+                        number = stockNextNo(table, column, series);
                     }
                     exec("DELETE FROM " + table + " WHERE " + column + " = ?", number);
                     exec(insertSql, stockArgs(number, args));
@@ -1245,6 +1245,12 @@ public class DataBaseAdapter {
             insertErrorLog(error.toString(), "DataBaseAdapter - " + method, "0");
         }
         return result;
+    }
+
+    /** The number the next new document of table takes: after the local ones and maxrefno.series. */
+    private String stockNextNo(String table, String column, String series) {
+        return scalar("1", "SELECT MAX(IFNULL((SELECT MAX(CAST(" + column + " AS INTEGER)) FROM " + table + "), 0),"
+                + " IFNULL((SELECT MAX(CAST(" + series + " AS INTEGER)) FROM maxrefno), 0)) + 1");
     }
 
     /** Loads the lines of document no into the emptied cart (copySql, one parameter: no), then returns its header. */
@@ -1336,6 +1342,10 @@ public class DataBaseAdapter {
 
     public void InsertStockItemTrackingDetails(String transferno, String suppliername, String remark, String process, String oldqty,
                                                String newqty, String itemcode, String transferdate, String transfertype) {
+        if (transferno == null || transferno.trim().equals("") || transferno.equals("0")) {
+            // a new entry ("0"): its lines are tracked under the number it is about to be saved as
+            transferno = stockNextNo("stock", "transfercode", "stockno");
+        }
         stockExec("InsertStockItemTrackingDetails", "INSERT INTO stocktracking (transfercode, transferdate, itemcode, transfertype, newqty,"
                         + " oldqty, remark, createddate, process, suppliername, branchcode, devicecode, syncflag)"
                         + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)", transferno, transferdate, itemcode, transfertype, newqty, oldqty,

@@ -291,7 +291,14 @@ public class ItemGroupActivity extends AppCompatActivity {
      */
     public void reConnectPrinter() {
         try {
-            if (!LoginActivity.enable_usbprinter.equalsIgnoreCase("yes")) {
+            // read afresh: a Menu Sync may have changed the setting since the login
+            DataBaseAdapter db = new DataBaseAdapter(context);
+            db.open();
+            Cursor settings = db.checkpaymentpopup();
+            String enableUsbPrinter = settings.getString(2);
+            settings.close();
+            db.close();
+            if (!enableUsbPrinter.equalsIgnoreCase("yes")) {
                 return;
             }
             String connectedUSBPrinterName = Utilities.getConnectedUSBPrinterName(context);
@@ -419,10 +426,10 @@ public class ItemGroupActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final SalesclosepopupBinding popup = SalesclosepopupBinding.inflate(getLayoutInflater());
         dialog.setContentView(popup.getRoot());
-        popup.txtdateval.setText(closedatetext);
+        popup.txtdate.setText(closedatetext);
         if (details.getCount() > 0) {
-            popup.txttotalval.setText(dft.format(Double.parseDouble(details.getString(0))));
-            popup.txtbillval.setText(details.getString(1));
+            popup.txttotalamount.setText(dft.format(Double.parseDouble(details.getString(0))));
+            popup.txttotalbills.setText(details.getString(1));
         }
         details.close();
 

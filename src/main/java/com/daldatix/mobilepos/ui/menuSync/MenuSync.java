@@ -56,6 +56,8 @@ public class MenuSync extends Fragment {
     }
 
     public void checksyncData() {
+        deviceid = LoginActivity.deviceid;
+        getbranchdevicecode = LoginActivity.getbranchdevicecode;
         menusyncflag = "menusync";
         networkstate = Utilities.isNetworkAvailable(context);
         if (networkstate) {

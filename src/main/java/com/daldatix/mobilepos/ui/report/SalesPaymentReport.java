@@ -528,9 +528,9 @@ public class SalesPaymentReport extends Fragment {
                 return;
             } else {
 
-                    // Month bounds for the month sheets. startDate and endDate are both 00:00 on
-                    // day 1 of that month; a getmonthval of 3 gives c.set(year, 2, 1), since
-                    // Calendar months are 0-based.
+                    // Month bounds for the month sheets: 00:00 on the first and on the last day of
+                    // that month; a getmonthval of 3 gives c.set(year, 2, 1), since Calendar
+                    // months are 0-based.
                     Calendar c;
                     int year = getyearval;
                     int month = getmonthval;
@@ -538,6 +538,7 @@ public class SalesPaymentReport extends Fragment {
                     c = Calendar.getInstance();
                     c.set(year, month - 1, 1);
                     Date startDate = c.getTime();
+                    c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
                     Date endDate = c.getTime();
 
                     String getfrommonthofDate = "";
