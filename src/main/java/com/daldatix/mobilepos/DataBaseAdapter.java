@@ -118,13 +118,7 @@ public class DataBaseAdapter {
 
     /** Local midnight of the day that holds millis. */
     private static long dayStart(long millis) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(millis);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
+        return com.daldatix.mobilepos.support.Utilities.getDayStart(millis);
     }
 
     private static long nextDay(long millis) {

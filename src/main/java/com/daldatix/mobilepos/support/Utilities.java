@@ -199,7 +199,7 @@ public class Utilities {
         return new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date(millis));
     }
 
-    private static long getDayStart(long millis) {
+    public static long getDayStart(long millis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
         calendar.set(Calendar.HOUR_OF_DAY, 0);

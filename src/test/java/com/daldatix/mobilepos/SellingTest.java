@@ -1,0 +1,456 @@
+package com.daldatix.mobilepos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+
+/** Jobs 6 to 13: ringing up and printing bills on the billing home and through the classic screens. */
+public class SellingTest extends PosTestBase {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
+        idle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out as the screen does and returns its row that shows the text. */
+    private static View row(ViewGroup list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in list: " + texts(list));
+    }
+
+    /** Scrolls the billing home's group strip to the group, as a swipe does, and returns its card. */
+    private static View group(View bill, String name) {
+        RecyclerView strip = bill.findViewById(R.id.rv_itemgroup);
+        for (int i = 0; i < strip.getAdapter().getItemCount(); i++) {
+            strip.scrollToPosition(i);
+            row(strip, "");
+            for (int c = 0; c < strip.getChildCount(); c++) {
+                View card = strip.getChildAt(c).findViewById(R.id.cardview);
+                if (texts(card).contains(name)) {
+                    return card;
+                }
+            }
+        }
+        throw new AssertionError(name + " not in the group strip");
+    }
+
+    private static View screen(Activity activity) {
+        return activity.findViewById(R.id.nav_host_fragment);
+    }
+
+    private static void add(View screen, String item, int times) {
+        for (int i = 0; i < times; i++) {
+            click(row(screen.findViewById(R.id.lv_sales_items), item).findViewById(R.id.img_plus));
+        }
+    }
+
+    /** Taps Print on the billing home and returns the payment popup. */
+    private static Dialog print(View screen) {
+        click(screen.findViewById(R.id.LLPrint));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String popup(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** What the printer received from now on, once the job has arrived. */
+    private static String printedAfter(int before, String last) {
+        waitUntil(() -> printedText().substring(before).contains(last));
+        return printedText().substring(before);
+    }
+
+    /** The bill uploaded to head office for the customer name, once it arrives. */
+    private static JSONObject uploadedSale(String customer) {
+        JSONObject[] found = new JSONObject[1];
+        waitUntil(() -> {
+            for (JSONObject row : server.received("insertsalesandsalesitems.php", "salesarray")) {
+                if (row.optString("customername").equals(customer)) {
+                    found[0] = row;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Changes a setting that head office serves, in the copy the last sync stored on the device. */
+    private void setOnDevice(String sql) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("mobilepos.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL(sql);
+        db.close();
+    }
+
+    private static void openFromDrawer(ItemGroupActivity main, int id) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    /** Job 6: two items on the billing home, paid in cash, saved and printed with GST. */
+    @Test
+    public void billOfTwoItemsIsSavedAndPrintedWithTax() {
+        ItemGroupActivity main = openMainScreen();
+        View bill = screen(main);
+        int before = printedText().length();
+        add(bill, "Tea", 2);
+        add(bill, "Coffee", 1);
+        assertEquals("40.00", text(bill, R.id.txttotalamt));
+
+        Dialog payment = print(bill);
+        assertEquals("1.00", text(payment.getWindow().getDecorView(), R.id.txt_cgstamt));
+        assertEquals("42.00", text(payment.getWindow().getDecorView(), R.id.txt_netamount));
+        type(payment, R.id.txtDialog_customername, "Job six");
+        click(payment.findViewById(R.id.btn_saveprint));
+
+        assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
+        String slip = printedAfter(before, "Thank you, visit again");
+        assertTrue(slip.contains("Tea                       "));
+        assertTrue(slip.contains("     2   10.00   20.00"));
+        assertTrue(slip.matches("(?s).*Sub Total .*40\\.00.*CGST @2\\.50% .* 1\\.00.*SGST @2\\.50% .* 1\\.00.*42\\.00.*"));
+        assertEquals(42.0, uploadedSale("Job six").optDouble("cashamount"), 0.001);
+        assertEquals(ItemGroupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 6 rules: an empty cart is refused, and so is a bill past the device's bill limit. */
+    @Test
+    public void emptyCartAndBillLimitStopBilling() {
+        ItemGroupActivity main = openMainScreen();
+        click(screen(main).findViewById(R.id.LLPrint));
+        assertEquals("No items in cart", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.btn_saveprint) != null));
+
+        add(screen(main), "Tea", 1);
+        click(print(screen(main)).findViewById(R.id.btn_saveprint));
+        setOnDevice("UPDATE generalsettings SET restrictnoofbills = 1");
+        main = Robolectric.buildActivity(ItemGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        add(screen(main), "Coffee", 1);
+        click(screen(main).findViewById(R.id.LLPrint));
+        assertTrue(popup(ShadowDialog.getLatestDialog()).contains("Bill limit reached"));
+        assertEquals("20.00", text(screen(main), R.id.txttotalamt));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Job 6 licence: once a menu sync brings a lapsed subscription, Print saves nothing. */
+    @Test
+    public void lapsedSubscriptionStopsBilling() {
+        ItemGroupActivity main = openMainScreen();
+        server.setSubscriptionExpiry(System.currentTimeMillis() - 2 * DAY);
+        openFromDrawer(main, R.id.nav_menusync);
+        waitUntil(() -> "Sucessfully menu synced".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(ItemGroupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        openFromDrawer(main, R.id.nav_billing);
+        add(screen(main), "Tea", 1);
+        click(screen(main).findViewById(R.id.LLPrint));
+        Dialog expired = ShadowDialog.getLatestDialog();
+        assertTrue(expired instanceof AlertDialog);
+        assertTrue(popup(expired).contains("App Expired"));
+        assertEquals("10.00", text(screen(main), R.id.txttotalamt));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Job 6 error path: with the printer unreachable the bill stays saved and is uploaded. */
+    @Test
+    public void unreachablePrinterKeepsTheSale() throws Exception {
+        ItemGroupActivity main = openMainScreen();
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        setOnDevice("UPDATE printdetails SET printerport = '" + closed.getLocalPort() + "'");
+        add(screen(main), "Tea", 2);
+        Dialog payment = print(screen(main));
+        type(payment, R.id.txtDialog_customername, "Printer off");
+        click(payment.findViewById(R.id.btn_saveprint));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("Printer not connected"));
+        assertEquals(21.0, uploadedSale("Printer off").optDouble("netamount"), 0.001);
+    }
+
+    /** Job 6 cart rules: the quantity dialog replaces a line's quantity, minus to zero drops it, search filters. */
+    @Test
+    public void cartEditsChangeTheBill() {
+        ItemGroupActivity main = openMainScreen();
+        View bill = screen(main);
+        add(bill, "Tea", 2);
+        add(bill, "Coffee", 1);
+        click(row(bill.findViewById(R.id.lv_cartsales_items), "Tea").findViewById(R.id.edittxt_qty));
+        Dialog edit = ShadowDialog.getLatestDialog();
+        type(edit, R.id.edittxt_itemqty, "5");
+        click(edit.findViewById(R.id.btn_ok));
+        assertEquals("70.00", text(bill, R.id.txttotalamt));
+
+        click(row(bill.findViewById(R.id.lv_cartsales_items), "Coffee").findViewById(R.id.img_minus));
+        assertEquals("50.00", text(bill, R.id.txttotalamt));
+        assertEquals("1", text(bill, R.id.txtcart));
+        row(bill.findViewById(R.id.lv_cartsales_items), "Tea");
+        assertFalse(texts(bill.findViewById(R.id.lv_cartsales_items)).contains("Coffee"));
+
+        ((TextView) bill.findViewById(R.id.edittxt_searchView)).setText("cof");
+        idle();
+        assertTrue(texts(row(bill.findViewById(R.id.lv_sales_items), "Coffee")).contains("20.00"));
+        assertFalse(texts(bill.findViewById(R.id.lv_sales_items)).contains("Tea"));
+    }
+
+    /** Job 7: group grid, item screen and cart screen, then the bill is saved and printed. */
+    @Test
+    public void classicFlowSellsThroughGroupItemAndCartScreens() {
+        ItemGroupActivity main = openMainScreen();
+        openFromDrawer(main, R.id.nav_itemgroup);
+        int before = printedText().length();
+        click(row(screen(main).findViewById(R.id.rv_itemgroup), "Snacks").findViewById(R.id.cardview1));
+        Intent items = shadowOf(main).getNextStartedActivity();
+        assertEquals(ItemActivity.class.getName(), items.getComponent().getClassName());
+
+        ItemActivity itemScreen = Robolectric.buildActivity(ItemActivity.class, items).setup().get();
+        add(itemScreen.findViewById(android.R.id.content), "Sandwich", 2);
+        click(itemScreen.findViewById(R.id.cartlayout));
+        Intent cart = shadowOf(itemScreen).getNextStartedActivity();
+        CartItemActivity cartScreen = Robolectric.buildActivity(CartItemActivity.class, cart).setup().get();
+        assertTrue(texts(cartScreen.findViewById(R.id.lv_cartsales_items)).contains("Sandwich"));
+        assertEquals("100.00", text(cartScreen.getWindow().getDecorView(), R.id.txttotalamt));
+
+        click(cartScreen.findViewById(R.id.LLPrint));
+        Dialog payment = ShadowDialog.getLatestDialog();
+        type(payment, R.id.txtDialog_customername, "Job seven");
+        click(payment.findViewById(R.id.btn_saveprint));
+        String slip = printedAfter(before, "Thank you, visit again");
+        assertTrue(slip.contains("     2   50.00  100.00"));
+        assertTrue(slip.matches("(?s).*Total Items : 1.*105\\.00.*"));
+        assertEquals(105.0, uploadedSale("Job seven").optDouble("netamount"), 0.001);
+    }
+
+    /** Job 8: cash and UPI that add up to the net are saved as they were split. */
+    @Test
+    public void splitPaymentIsSavedPerMode() {
+        ItemGroupActivity main = openMainScreen();
+        add(screen(main), "Coffee", 2);
+        Dialog payment = print(screen(main));
+        type(payment, R.id.txtDialog_customername, "Job eight");
+        type(payment, R.id.txtDialog_customermobno, "9876543210");
+        type(payment, R.id.edittxt_cash, "30");
+        type(payment, R.id.edittxt_online, "12");
+        assertTrue(((CheckBox) payment.findViewById(R.id.checkboxonline)).isChecked());
+        click(payment.findViewById(R.id.btn_saveprint));
+
+        JSONObject sale = uploadedSale("Job eight");
+        assertEquals(30.0, sale.optDouble("cashamount"), 0.001);
+        assertEquals(12.0, sale.optDouble("onlineamount"), 0.001);
+        assertEquals(0.0, sale.optDouble("creditamount"), 0.001);
+        assertEquals("9876543210", sale.optString("mobileno"));
+    }
+
+    /** Job 8 rules: a split that does not add up, or a short mobile number, keeps the popup open unsaved. */
+    @Test
+    public void paymentNotAddingUpOrShortMobileIsRefused() {
+        ItemGroupActivity main = openMainScreen();
+        add(screen(main), "Coffee", 2);
+        Dialog payment = print(screen(main));
+        type(payment, R.id.edittxt_cash, "30");
+        type(payment, R.id.edittxt_credit, "10");
+        click(payment.findViewById(R.id.btn_saveprint));
+        assertEquals("Entered amount does not match the bill amount", ShadowToast.getTextOfLatestToast());
+
+        type(payment, R.id.edittxt_cash, "");
+        type(payment, R.id.edittxt_credit, "");
+        click(payment.findViewById(R.id.btn_saveprint));
+        assertEquals("Entered amount does not match the bill amount", ShadowToast.getTextOfLatestToast());
+
+        type(payment, R.id.edittxt_credit, "42");
+        type(payment, R.id.txtDialog_customermobno, "98765");
+        click(payment.findViewById(R.id.btn_saveprint));
+        assertEquals("Mobile number must be in 10 digits", ShadowToast.getTextOfLatestToast());
+        assertTrue(payment.isShowing());
+        assertEquals("40.00", text(screen(main), R.id.txttotalamt));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Job 9: a 10 % discount comes off before tax, and the slip shows it. Out of range is refused. */
+    @Test
+    public void discountIsTakenBeforeTaxAndOutOfRangeRefused() {
+        ItemGroupActivity main = openMainScreen();
+        int before = printedText().length();
+        add(screen(main), "Tea", 2);
+        add(screen(main), "Coffee", 1);
+        Dialog payment = print(screen(main));
+        View popup = payment.getWindow().getDecorView();
+
+        type(payment, R.id.txtDialog_discount, "150");
+        assertEquals("Please check the discount amount", ShadowToast.getTextOfLatestToast());
+        assertEquals("42.00", text(popup, R.id.txt_netamount));
+
+        type(payment, R.id.txtDialog_discount, "10");
+        assertEquals("4.00", text(popup, R.id.txt_discountpercentage));
+        assertEquals("0.90", text(popup, R.id.txt_cgstamt));
+        assertEquals("38.00", text(popup, R.id.txt_netamount));
+        assertEquals("38.00", text(popup, R.id.edittxt_cash));
+        click(payment.findViewById(R.id.btn_saveprint));
+
+        String slip = printedAfter(before, "Thank you, visit again");
+        assertTrue(slip.matches("(?s).*Discount\\(10\\.0%\\) .*\\( - \\) 4\\.00.*CGST @2\\.50% .* 0\\.90.*38\\.00.*"));
+    }
+
+    /** Job 10: a bill on a credit customer's account carries no cash and names the customer. */
+    @Test
+    public void creditCustomerBillIsSavedOnAccount() {
+        ItemGroupActivity main = openMainScreen();
+        add(screen(main), "Coffee", 2);
+        Dialog payment = print(screen(main));
+        type(payment, R.id.txtDialog_customername, "Job ten");
+        click(payment.findViewById(R.id.txtDialog_creditcustomer));
+        Dialog customers = ShadowDialog.getLatestDialog();
+        click(row(customers.findViewById(R.id.listview_creditcustomer), "Globex").findViewById(R.id.listLL));
+        assertFalse(customers.isShowing());
+        assertEquals("Globex", text(payment.getWindow().getDecorView(), R.id.txtDialog_creditcustomer));
+        assertEquals(View.VISIBLE, payment.findViewById(R.id.LLCreditCheckbox).getVisibility());
+        click(payment.findViewById(R.id.btn_saveprint));
+
+        JSONObject sale = uploadedSale("Job ten");
+        assertEquals("7", sale.optString("modeofpayment"));
+        assertEquals("C002", sale.optString("creditcustomercode"));
+        assertEquals(42.0, sale.optDouble("creditcustomeramount"), 0.001);
+        assertEquals(0.0, sale.optDouble("cashamount"), 0.001);
+    }
+
+    /** Job 11: the Swiggy price list sells at its prices and saves the bill as a Swiggy order. */
+    @Test
+    public void swiggyPriceListSellsAtItsPrices() {
+        ItemGroupActivity main = openMainScreen();
+        int before = printedText().length();
+        click(screen(main).findViewById(R.id.chkboxonlineprice));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.LL_optionSwiggy));
+        assertTrue(texts(row(screen(main).findViewById(R.id.lv_sales_items), "Tea")).contains("12.00"));
+        add(screen(main), "Tea", 1);
+
+        Dialog payment = print(screen(main));
+        assertTrue(((RadioButton) payment.findViewById(R.id.radioSwiggy)).isChecked());
+        assertEquals(View.GONE, payment.findViewById(R.id.LLPaymentMode).getVisibility());
+        type(payment, R.id.txtDialog_customername, "Job eleven");
+        click(payment.findViewById(R.id.btn_saveprint));
+
+        assertTrue(printedAfter(before, "Thank you, visit again").contains("     1   12.00   12.00"));
+        JSONObject sale = uploadedSale("Job eleven");
+        assertEquals("Swiggy", sale.optString("onlineorders"));
+        assertEquals("4", sale.optString("modeofpayment"));
+        assertEquals(13.0, sale.optDouble("onlineorderamount"), 0.001);
+    }
+
+    /** Job 11 rule: the price list cannot change while the cart holds items priced from the other one. */
+    @Test
+    public void priceListSwitchIsRefusedWithItemsInCart() {
+        ItemGroupActivity main = openMainScreen();
+        add(screen(main), "Tea", 1);
+        CheckBox online = screen(main).findViewById(R.id.chkboxonlineprice);
+        click(online);
+        assertFalse(online.isChecked());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertTrue(popup(alert).contains("Please clear the cart before changing the price type"));
+        assertTrue(texts(row(screen(main).findViewById(R.id.lv_sales_items), "Tea")).contains("10.00"));
+    }
+
+    /** Job 12: each taker keeps an own cart; switching back brings the first order again. */
+    @Test
+    public void parkedOrdersKeepTheirOwnCarts() {
+        ItemGroupActivity main = openMainScreen();
+        View bill = screen(main);
+        add(bill, "Tea", 1);
+
+        click(bill.findViewById(R.id.click_takeawaylist));
+        Dialog takers = ShadowDialog.getLatestDialog();
+        type(takers, R.id.txtDialog_takername, "Table 7");
+        click(takers.findViewById(R.id.btn_addtaker));
+        click(row(takers.findViewById(R.id.listview_takeaway), "Table 7").findViewById(R.id.taker_list));
+        assertFalse(takers.isShowing());
+        assertEquals("Table 7", text(bill, R.id.edit_takeraway));
+        assertEquals("0.00", text(bill, R.id.txttotalamt));
+        add(bill, "Coffee", 1);
+        assertEquals("20.00", text(bill, R.id.txttotalamt));
+
+        click(bill.findViewById(R.id.click_takeawaylist));
+        takers = ShadowDialog.getLatestDialog();
+        click(row(takers.findViewById(R.id.listview_takeaway), "default").findViewById(R.id.taker_list));
+        assertEquals("10.00", text(bill, R.id.txttotalamt));
+        row(bill.findViewById(R.id.lv_cartsales_items), "Tea");
+        String cart = texts(bill.findViewById(R.id.lv_cartsales_items));
+        assertTrue(cart.contains("Tea"));
+        assertFalse(cart.contains("Coffee"));
+    }
+
+    /** Job 12 rules: a blank taker name and a taker that exists already are refused. */
+    @Test
+    public void blankOrDuplicateTakerIsRefused() {
+        ItemGroupActivity main = openMainScreen();
+        click(screen(main).findViewById(R.id.click_takeawaylist));
+        Dialog takers = ShadowDialog.getLatestDialog();
+        type(takers, R.id.txtDialog_takername, "   ");
+        click(takers.findViewById(R.id.btn_addtaker));
+        assertEquals("Please enter a valid taker name", ShadowToast.getTextOfLatestToast());
+        type(takers, R.id.txtDialog_takername, "default");
+        click(takers.findViewById(R.id.btn_addtaker));
+        assertEquals("Taker already exists", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 13: with the branch's KOT on, the Wi-Fi printer adds a kitchen ticket of the kitchen items only. */
+    @Test
+    public void kitchenTicketListsOnlyKitchenItems() {
+        ItemGroupActivity main = openMainScreen();
+        setOnDevice("UPDATE branchmaster SET kotenabled = 'yes'");
+        int before = printedText().length();
+        View bill = screen(main);
+        add(bill, "Tea", 1);
+        click(group(bill, "Snacks"));
+        add(bill, "Samosa", 3);
+        click(print(bill).findViewById(R.id.btn_saveprint));
+
+        // each slip ends with the feed-and-cut command GS V 66
+        waitUntil(() -> printedText().substring(before).split("\u001dVB", -1).length == 3);
+        String[] slips = printedText().substring(before).split("\u001dVB");
+        assertTrue(slips[0].contains("Tea") && slips[0].contains("Samosa"));
+        assertTrue(slips[1].matches("(?s).*KOT.*Samosa.* 3\r\n.*"));
+        assertFalse(slips[1].contains("Tea"));
+    }
+}
