@@ -31,11 +31,6 @@ public class UsbPrinterInterface implements PrinterInterface {
         this.config = (UsbConfigBean) config;
     }
 
-    /** The open connection, or null; tests read back what was sent through it. */
-    public UsbDeviceConnection getConnection() {
-        return connection;
-    }
-
     @Override
     public void connect() throws IOException {
         UsbManager usbManager = (UsbManager) config.context.getSystemService(Context.USB_SERVICE);

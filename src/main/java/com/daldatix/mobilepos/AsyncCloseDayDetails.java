@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -28,22 +27,8 @@ public class AsyncCloseDayDetails extends AsyncTask<String, Void, Void> {
             if (cur == null || cur.getCount() == 0) {
                 return null;
             }
-            JSONArray dayclosearray = new JSONArray();
-            for (int i = 0; i < cur.getCount(); i++) {
-                JSONObject js_daycloseobjinn = new JSONObject();
-                js_daycloseobjinn.put("closedate", cur.getString(0));
-                js_daycloseobjinn.put("createddate", cur.getString(1));
-                js_daycloseobjinn.put("branchcode", cur.getString(2));
-                js_daycloseobjinn.put("devicecode", cur.getString(3));
-                js_daycloseobjinn.put("status", cur.getString(4));
-                dayclosearray.put(js_daycloseobjinn);
-                cur.moveToNext();
-            }
-            cur.close();
-            JSONObject js_daycloseobj = new JSONObject();
-            js_daycloseobj.put("JSonObject", dayclosearray);
-
-            JSONObject jsonObj = new RestAPI().DayCloseDetails(js_daycloseobj.toString());
+            String body = JSONParser.uploadBody(cur, "closedate", "createddate", "branchcode", "devicecode", "status");
+            JSONObject jsonObj = new RestAPI().DayCloseDetails(body);
             if (jsonObj != null) {
                 for (SessionCloseSyncDatas data : new JSONParser().parseSessionCloseDataList(jsonObj)) {
                     for (String closedate : data.getSessionCloseDate()) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -28,25 +27,9 @@ public class AsyncSessionClose extends AsyncTask<String, Void, Void> {
             if (cur == null || cur.getCount() == 0) {
                 return null;
             }
-            JSONArray sessionarray = new JSONArray();
-            for (int i = 0; i < cur.getCount(); i++) {
-                JSONObject js_sessionobjinn = new JSONObject();
-                js_sessionobjinn.put("sessionid", cur.getString(0));
-                js_sessionobjinn.put("closedate", cur.getString(1));
-                js_sessionobjinn.put("cashamount", cur.getString(2));
-                js_sessionobjinn.put("totalamount", cur.getString(3));
-                js_sessionobjinn.put("totalbills", cur.getString(4));
-                js_sessionobjinn.put("createddate", cur.getString(5));
-                js_sessionobjinn.put("branchcode", cur.getString(6));
-                js_sessionobjinn.put("devicecode", cur.getString(7));
-                sessionarray.put(js_sessionobjinn);
-                cur.moveToNext();
-            }
-            cur.close();
-            JSONObject js_sessionobj = new JSONObject();
-            js_sessionobj.put("JSonObject", sessionarray);
-
-            JSONObject jsonObj = new RestAPI().SessionCloseDetails(js_sessionobj.toString());
+            String body = JSONParser.uploadBody(cur, "sessionid", "closedate", "cashamount", "totalamount",
+                    "totalbills", "createddate", "branchcode", "devicecode");
+            JSONObject jsonObj = new RestAPI().SessionCloseDetails(body);
             if (jsonObj != null) {
                 for (SessionCloseSyncDatas data : new JSONParser().parseSessionCloseDataList(jsonObj)) {
                     for (String sessionid : data.getSessionId()) {

@@ -121,11 +121,26 @@ public class DataBaseAdapter {
         return com.daldatix.mobilepos.support.Utilities.getDayStart(millis);
     }
 
-    private static long nextDay(long millis) {
+    /** Local midnight of the day the given number of days after (or, negative, before) the day of millis. */
+    private static long addDays(long millis, int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dayStart(millis));
-        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
         return calendar.getTimeInMillis();
+    }
+
+    /** The current time as stored in the createddate text columns. */
+    private static String now() {
+        return formatDate(System.currentTimeMillis(), DATE_TIME);
+    }
+
+    /** "?, ?, ..." for n bound values. */
+    private static String marks(int n) {
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            marks.append(i == 0 ? "?" : ", ?");
+        }
+        return marks.toString();
     }
 
     private static long toLong(String value) {
@@ -155,6 +170,26 @@ public class DataBaseAdapter {
             insertErrorLog(e.toString(), "DataBaseAdapter - " + where, "0");
             return new android.database.MatrixCursor(new String[]{"_id"});
         }
+    }
+
+    /** exec, with a failure written to the error log. */
+    private void run(String where, String sql, Object... args) {
+        try {
+            exec(sql, args);
+        } catch (Exception e) {
+            insertErrorLog(e.toString(), "DataBaseAdapter - " + where, "0");
+        }
+    }
+
+    /** The number the next new record of table takes: after the local ones and the server's last (maxrefno.series). */
+    private String nextNo(String table, String column, String series) {
+        return scalar("1", "SELECT MAX(IFNULL((SELECT MAX(CAST(" + column + " AS INTEGER)) FROM " + table + "), 0),"
+                + " IFNULL((SELECT MAX(CAST(" + series + " AS INTEGER)) FROM maxrefno), 0)) + 1");
+    }
+
+    /** Number of bills (cancelled ones included) of the business day. */
+    private long billCount(long day) {
+        return toLong(scalar("0", "SELECT COUNT(*) FROM sales WHERE transactiondate = ?", day));
     }
 
     /** A column of this device's row in branchdevicemapping. */
@@ -192,11 +227,8 @@ public class DataBaseAdapter {
                 }
                 values.add(row);
             }
-            StringBuilder marks = new StringBuilder();
-            for (int c = 0; c < columns.size(); c++) {
-                marks.append(c == 0 ? "?" : ", ?");
-            }
-            String insert = "INSERT INTO " + table + " (" + android.text.TextUtils.join(", ", columns) + ") VALUES (" + marks + ")";
+            String insert = "INSERT INTO " + table + " (" + android.text.TextUtils.join(", ", columns) + ") VALUES ("
+                    + marks(columns.size()) + ")";
             SQLiteDatabase database = db();
             database.beginTransaction();
             try {
@@ -216,7 +248,7 @@ public class DataBaseAdapter {
     public void insertErrorLog(String message, String location, String linenumber) {
         try {
             exec("INSERT INTO errorlog (message, location, linenumber, createddate) VALUES (?, ?, ?, ?)",
-                    message, location, linenumber, formatDate(System.currentTimeMillis(), DATE_TIME));
+                    message, location, linenumber, now());
         } catch (Exception e) {
             android.util.Log.e("DataBaseAdapter", "insertErrorLog: " + e + " for " + message);
         }
@@ -370,7 +402,7 @@ public class DataBaseAdapter {
     public boolean GetRestrictNoOfBills() {
         long limit = toLong(scalar("0", "SELECT restrictnoofbills FROM generalsettings LIMIT 1"));
         return limit > 0
-                && toLong(scalar("0", "SELECT COUNT(*) FROM sales WHERE transactiondate = ?", getCurrentSalesDate())) >= limit;
+                && billCount(getCurrentSalesDate()) >= limit;
     }
 
     public boolean isSyncSalesBillToTcsApiEnabled() {
@@ -432,7 +464,7 @@ public class DataBaseAdapter {
                 return open;
             }
             Long closed = longValue("SELECT MAX(closedate) FROM dayclose WHERE status = 1");
-            return closed == null ? today : Math.max(nextDay(closed), today);
+            return closed == null ? today : Math.max(addDays(closed, 1), today);
         } catch (Exception e) {
             insertErrorLog(e.toString(), "DataBaseAdapter - getCurrentSalesDate", "0");
             return today;
@@ -455,7 +487,7 @@ public class DataBaseAdapter {
      */
     public String GenNowDate() {
         long date = getCurrentSalesDate();
-        if (scalar("1", "SELECT COUNT(*) FROM sales WHERE transactiondate = ?", date).equals("0")) {
+        if (billCount(date) == 0) {
             Long closed = longValue("SELECT MAX(closedate) FROM dayclose WHERE status = 1 AND closedate < ?", date);
             if (closed != null) {
                 date = closed;
@@ -472,11 +504,10 @@ public class DataBaseAdapter {
         try {
             String insert = "INSERT INTO dayclose (closedate, createddate, devicecode, branchcode, syncflag, status, revertshow) "
                     + "VALUES (?, ?, ?, ?, ?, ?, 0)";
-            String now = formatDate(System.currentTimeMillis(), DATE_TIME);
             Long serverClosed = longValue("SELECT MAX(lastdayclose) FROM maxrefno WHERE lastdayclose > 0");
             if (serverClosed != null && scalar("1", "SELECT COUNT(*) FROM dayclose WHERE closedate = ?",
                     dayStart(serverClosed)).equals("0")) {
-                exec(insert, dayStart(serverClosed), now, device("devicecode"), device("branchcode"), 1, 1);
+                exec(insert, dayStart(serverClosed), now(), device("devicecode"), device("branchcode"), 1, 1);
             }
             if (!GetBranchWiseDaycloseEnabled()) {
                 return;
@@ -484,9 +515,9 @@ public class DataBaseAdapter {
             long today = dayStart(System.currentTimeMillis());
             Long open = longValue("SELECT MIN(closedate) FROM dayclose WHERE status <> 1");
             if (open == null) {
-                exec(insert, getCurrentSalesDate(), now, device("devicecode"), device("branchcode"), 0, 0);
+                exec(insert, getCurrentSalesDate(), now(), device("devicecode"), device("branchcode"), 0, 0);
             } else if (open < today
-                    && scalar("1", "SELECT COUNT(*) FROM sales WHERE transactiondate = ?", open).equals("0")
+                    && billCount(open) == 0
                     && scalar("1", "SELECT COUNT(*) FROM dayclose WHERE closedate = ?", today).equals("0")) {
                 exec("UPDATE dayclose SET closedate = ? WHERE closedate = ? AND status <> 1", today, open);
             }
@@ -501,8 +532,7 @@ public class DataBaseAdapter {
             if (!scalar("1", "SELECT COUNT(*) FROM taker WHERE takername = ?", takername).equals("0")) {
                 return "exists";
             }
-            exec("INSERT INTO taker (takername, createddate) VALUES (?, ?)", takername,
-                    formatDate(System.currentTimeMillis(), DATE_TIME));
+            exec("INSERT INTO taker (takername, createddate) VALUES (?, ?)", takername, now());
             return "success";
         } catch (Exception e) {
             insertErrorLog(e.toString(), "DataBaseAdapter - InsertTaker", "0");
@@ -589,27 +619,10 @@ public class DataBaseAdapter {
         return Math.round(value * 100) / 100.0;
     }
 
-    private Cursor salesCursor(String method, String sql, Object... args) {
-        try {
-            return query(sql, args);
-        } catch (Exception e) {
-            insertErrorLog(e.toString(), "DataBaseAdapter - " + method, "0");
-            return new android.database.MatrixCursor(new String[]{"_id"});
-        }
-    }
-
-    private void salesExec(String method, String sql, Object... args) {
-        try {
-            exec(sql, args);
-        } catch (Exception e) {
-            insertErrorLog(e.toString(), "DataBaseAdapter - " + method, "0");
-        }
-    }
-
     // ---- items and the cart ----
 
     public Cursor GetItemGroupCode(String branchcode) {
-        return salesCursor("GetItemGroupCode", "SELECT g.itemgroupcode, IFNULL(g.itemgroupname, ''),"
+        return rows("GetItemGroupCode", "SELECT g.itemgroupcode, IFNULL(g.itemgroupname, ''),"
                 + " (SELECT COUNT(*) FROM tempsalesitems t JOIN itemmaster i ON i.itemcode = t.itemcode"
                 + " WHERE i.itemgroupcode = g.itemgroupcode AND t.takername = ?)"
                 + " FROM itemgroupmaster g WHERE g.itemgroupcode IN (SELECT itemgroupcode FROM branchitemgroupmapping WHERE branchcode = ?)"
@@ -638,11 +651,11 @@ public class DataBaseAdapter {
                 price = "IFNULL(i.onlineprice, i.price)";
             }
         }
-        return salesCursor("GetItems_withPrice", "SELECT i.itemcode, IFNULL(i.itemname, ''), IFNULL(" + price + ", 0),"
+        return rows("GetItems_withPrice", "SELECT i.itemcode, IFNULL(i.itemname, ''), IFNULL(" + price + ", 0),"
                 + " IFNULL((SELECT t.qty FROM tempsalesitems t WHERE t.itemcode = i.itemcode AND t.takername = ?), '0'), i.itemgroupcode"
                 + " FROM itemmaster i WHERE i.itemgroupcode = ?"
                 + " AND i.itemcode IN (SELECT itemcode FROM branchitemmapping WHERE branchcode = ?) ORDER BY i.itemname",
-                salesTaker(), itemgroupcode, LoginActivity.getbranchcode);
+                salesTaker(), itemgroupcode, device("branchcode"));
     }
 
     public String GetItemGroupName(String itemcode) {
@@ -652,22 +665,20 @@ public class DataBaseAdapter {
 
     /** The cart: itemcode, item name, rate, qty, price category, in the order the lines were added. */
     public Cursor GetCartItems() {
-        return salesCursor("GetCartItems", "SELECT t.itemcode, IFNULL((SELECT i.itemname FROM itemmaster i WHERE i.itemcode = t.itemcode), ''),"
+        return rows("GetCartItems", "SELECT t.itemcode, IFNULL((SELECT i.itemname FROM itemmaster i WHERE i.itemcode = t.itemcode), ''),"
                 + " t.rate, t.qty, IFNULL(t.pricecategory, '') FROM tempsalesitems t WHERE t.takername = ? ORDER BY t.rowid", salesTaker());
     }
 
     /** One row: next bill number, cart line count, cart total, whether every bill is uploaded ("true"/"false"). */
     public Cursor GetSalesDetails() {
-        return salesCursor("GetSalesDetails", "SELECT ?, COUNT(*), IFNULL(SUM(amount), 0),"
+        return rows("GetSalesDetails", "SELECT ?, COUNT(*), IFNULL(SUM(amount), 0),"
                 + " CASE WHEN EXISTS (SELECT 1 FROM sales WHERE syncflag = 0) THEN 'false' ELSE 'true' END"
                 + " FROM tempsalesitems WHERE takername = ?", GetVoucherNo(), salesTaker());
     }
 
     /** The number the next bill gets; continues after the numbers synced from the server (maxrefno). */
     public String GetVoucherNo() {
-        long local = Long.parseLong(scalar("0", "SELECT MAX(CAST(voucherno AS INTEGER)) FROM sales"));
-        long server = Long.parseLong(scalar("0", "SELECT MAX(CAST(voucherno AS INTEGER)) FROM maxrefno"));
-        return String.valueOf(Math.max(local, server) + 1);
+        return nextNo("sales", "voucherno", "voucherno");
     }
 
     /** Sets the quantity of an item in the current taker's cart (adds the line when it is new). */
@@ -689,7 +700,7 @@ public class DataBaseAdapter {
     }
 
     public void DeleteTempSalesItemDetails(String itemcode, String voucherno, String branchcode) {
-        salesExec("DeleteTempSalesItemDetails", "DELETE FROM tempsalesitems WHERE itemcode = ? AND takername = ?", itemcode, salesTaker());
+        run("DeleteTempSalesItemDetails", "DELETE FROM tempsalesitems WHERE itemcode = ? AND takername = ?", itemcode, salesTaker());
     }
 
     /** Deletes the item's cart line; "success" when there was one. */
@@ -703,7 +714,7 @@ public class DataBaseAdapter {
 
     /** Empties every cart (all takers). */
     public void DeleteTempSalesItem() {
-        salesExec("DeleteTempSalesItem", "DELETE FROM tempsalesitems");
+        run("DeleteTempSalesItem", "DELETE FROM tempsalesitems");
     }
 
     /** Sum of the cart's line amounts. */
@@ -725,7 +736,7 @@ public class DataBaseAdapter {
     // ---- credit customers (the takers are in part 1) ----
 
     public Cursor GetCustomerCreditApp(String branchcode) {
-        return salesCursor("GetCustomerCreditApp", "SELECT creditcustomercode, IFNULL(creditcustomername, '') FROM branchcreditcustomermapping"
+        return rows("GetCustomerCreditApp", "SELECT creditcustomercode, IFNULL(creditcustomername, '') FROM branchcreditcustomermapping"
                 + " WHERE branchcode = ? ORDER BY creditcustomername", branchcode);
     }
 
@@ -741,20 +752,15 @@ public class DataBaseAdapter {
                                          double onlineamount, String onlineorders, double netamount, double discper, double discamount,
                                          double subtotal, boolean isOnlinePrice, double onlineorderamount, String creditcustomercode,
                                          String creditcustomeramount) {
-        SQLiteDatabase database = null;
-        String result = "failure~0~0";
-        Exception error = null;
-        try {
-            String taker = salesTaker();
-            long salesdate = getCurrentSalesDate();
-            String sessionid = String.valueOf(getLatestSessionId());
-            Cursor cart = query("SELECT t.devicecode, t.branchcode, t.itemcode, t.qty, t.rate, t.amount,"
-                    + " IFNULL(i.itemgroupcode, t.itemgroupcode), IFNULL(i.cgstper, 0), IFNULL(i.sgstper, 0), IFNULL(t.pricecategory, '')"
-                    + " FROM tempsalesitems t LEFT JOIN itemmaster i ON i.itemcode = t.itemcode WHERE t.takername = ? ORDER BY t.rowid", taker);
+        String taker = salesTaker();
+        try (Cursor cart = query("SELECT t.devicecode, t.branchcode, t.itemcode, t.qty, t.rate, t.amount,"
+                + " IFNULL(i.itemgroupcode, t.itemgroupcode), IFNULL(i.cgstper, 0), IFNULL(i.sgstper, 0), IFNULL(t.pricecategory, '')"
+                + " FROM tempsalesitems t LEFT JOIN itemmaster i ON i.itemcode = t.itemcode WHERE t.takername = ? ORDER BY t.rowid", taker)) {
             if (cart.getCount() == 0) {
-                cart.close();
-                return result;
+                return "failure~0~0";
             }
+            long salesdate = getCurrentSalesDate();
+            String sessionid = getLatestSessionId();
             String devicecode = cart.getString(0);
             String branchcode = cart.getString(1);
             String taxtype = salesTaxType(branchcode);
@@ -762,7 +768,7 @@ public class DataBaseAdapter {
             boolean taxed = inclusive || taxtype.equals("exclusive");
 
             int lines = cart.getCount();
-            double[][] values = new double[lines][6];
+            double[][] values = new double[lines][4];
             double total = 0, basic = 0, cgst = 0, sgst = 0;
             for (int i = 0; i < lines; i++) {
                 double rate = cart.getDouble(4);
@@ -802,43 +808,39 @@ public class DataBaseAdapter {
             long now = System.currentTimeMillis();
             String salestime = new SimpleDateFormat("hh:mm a", Locale.US).format(new Date(now));
 
-            database = db();
+            SQLiteDatabase database = db();
             database.beginTransaction();
-            exec("INSERT INTO sales (transactionno, voucherno, devicecode, branchcode, transactiondate, grandtotal, noofitems, salestime,"
-                    + " createddate, updateddate, syncflag, statuscode, cancelflag, cancelsyncflag, modeofpayment, mobileno, customername,"
-                    + " cashamount, creditamount, onlineamount, onlineorders, cgstamount, sgstamount, sessionid, netamount, discper, discamount,"
-                    + " subtotal, isonlineprice, takername, kialsyncflag, onlineorderamount, creditcustomercode, creditcustomeramount)"
-                    + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, 1, 0, 0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, ?, ?, ?)",
-                    transactionno, voucherno, devicecode, branchcode, salesdate, salesRound2(total), lines, salestime, now, now,
-                    modeofpayment, mobileno == null ? "" : mobileno, customername == null ? " " : customername, cashamount, creditamount,
-                    onlineamount, onlineorders == null ? "" : onlineorders, cgst, sgst, sessionid, netamount, discper, discamount, subtotal,
-                    isOnlinePrice ? 1 : 0, taker, onlineorderamount, creditcustomercode == null ? "0" : creditcustomercode,
-                    creditcustomeramount == null ? "0" : creditcustomeramount);
-            cart.moveToFirst();
-            for (int i = 0; i < lines; i++) {
-                exec("INSERT INTO salesitems (transactionno, voucherno, devicecode, branchcode, itemcode, qty, price, amount, createddate,"
-                        + " updateddate, syncflag, itemgroupcode, cgstamount, sgstamount, basicrate, basicamount, pricecategory)"
-                        + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, ?, ?, ?, ?, ?, ?)", transactionno, voucherno, cart.getString(0),
-                        cart.getString(1), cart.getString(2), cart.getString(3), cart.getDouble(4), cart.getDouble(5), now, now,
-                        cart.getString(6), salesRound2(values[i][2]), salesRound2(values[i][3]), salesRound2(values[i][0]),
-                        salesRound2(values[i][1]), cart.getString(9));
-                cart.moveToNext();
-            }
-            cart.close();
-            exec("DELETE FROM tempsalesitems WHERE takername = ?", taker);
-            database.setTransactionSuccessful();
-            result = "success~" + transactionno + "~" + voucherno;
-        } catch (Exception e) {
-            error = e;
-        } finally {
-            if (database != null && database.inTransaction()) {
+            try {
+                exec("INSERT INTO sales (transactionno, voucherno, devicecode, branchcode, transactiondate, grandtotal, noofitems, salestime,"
+                        + " createddate, updateddate, syncflag, statuscode, cancelflag, cancelsyncflag, modeofpayment, mobileno, customername,"
+                        + " cashamount, creditamount, onlineamount, onlineorders, cgstamount, sgstamount, sessionid, netamount, discper, discamount,"
+                        + " subtotal, isonlineprice, takername, kialsyncflag, onlineorderamount, creditcustomercode, creditcustomeramount)"
+                        + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, 1, 0, 0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, ?, ?, ?)",
+                        transactionno, voucherno, devicecode, branchcode, salesdate, salesRound2(total), lines, salestime, now, now,
+                        modeofpayment, mobileno == null ? "" : mobileno, customername == null ? " " : customername, cashamount, creditamount,
+                        onlineamount, onlineorders == null ? "" : onlineorders, cgst, sgst, sessionid, netamount, discper, discamount, subtotal,
+                        isOnlinePrice ? 1 : 0, taker, onlineorderamount, creditcustomercode == null ? "0" : creditcustomercode,
+                        creditcustomeramount == null ? "0" : creditcustomeramount);
+                cart.moveToFirst();
+                for (int i = 0; i < lines; i++) {
+                    exec("INSERT INTO salesitems (transactionno, voucherno, devicecode, branchcode, itemcode, qty, price, amount, createddate,"
+                            + " updateddate, syncflag, itemgroupcode, cgstamount, sgstamount, basicrate, basicamount, pricecategory)"
+                            + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, ?, ?, ?, ?, ?, ?)", transactionno, voucherno, cart.getString(0),
+                            cart.getString(1), cart.getString(2), cart.getString(3), cart.getDouble(4), cart.getDouble(5), now, now,
+                            cart.getString(6), salesRound2(values[i][2]), salesRound2(values[i][3]), salesRound2(values[i][0]),
+                            salesRound2(values[i][1]), cart.getString(9));
+                    cart.moveToNext();
+                }
+                exec("DELETE FROM tempsalesitems WHERE takername = ?", taker);
+                database.setTransactionSuccessful();
+            } finally {
                 database.endTransaction();
             }
+            return "success~" + transactionno + "~" + voucherno;
+        } catch (Exception e) {
+            insertErrorLog(e.toString(), "DataBaseAdapter - InsertSalesItemDetails", "0");
+            return "failure~0~0";
         }
-        if (error != null) {
-            insertErrorLog(error.toString(), "DataBaseAdapter - InsertSalesItemDetails", "0");
-        }
-        return result;
     }
 
     /** True when the bill has an item that goes on the kitchen order ticket. */
@@ -859,14 +861,14 @@ public class DataBaseAdapter {
     // ---- printing a bill ----
 
     public Cursor GetSalesPalmtecPrint(String transactionno, String voucherno) {
-        return salesCursor("GetSalesPalmtecPrint", "SELECT transactionno, voucherno, devicecode, branchcode, transactiondate, grandtotal,"
+        return rows("GetSalesPalmtecPrint", "SELECT transactionno, voucherno, devicecode, branchcode, transactiondate, grandtotal,"
                 + " noofitems, salestime, IFNULL(cgstamount, 0), IFNULL(sgstamount, 0), IFNULL(discamount, 0), IFNULL(netamount, 0),"
                 + " IFNULL(discper, 0), IFNULL(subtotal, 0) FROM sales WHERE transactionno = ? AND voucherno = ?", transactionno, voucherno);
     }
 
     /** Bill lines: ..., 4 itemcode, 5 item name, 6 qty, 7 rate, 8 amount, 9 rate and 10 amount without tax. */
     public Cursor GetSalesPalmtecItemPrint(String transactionno, String voucherno) {
-        return salesCursor("GetSalesPalmtecItemPrint", "SELECT si.autonum, si.transactionno, si.voucherno, si.branchcode, si.itemcode,"
+        return rows("GetSalesPalmtecItemPrint", "SELECT si.autonum, si.transactionno, si.voucherno, si.branchcode, si.itemcode,"
                 + " IFNULL(i.itemname, ''), si.qty, si.price, si.amount, IFNULL(si.basicrate, si.price), IFNULL(si.basicamount, si.amount)"
                 + " FROM salesitems si LEFT JOIN itemmaster i ON i.itemcode = si.itemcode WHERE si.transactionno = ? AND si.voucherno = ?"
                 + " ORDER BY si.autonum", transactionno, voucherno);
@@ -876,7 +878,7 @@ public class DataBaseAdapter {
 
     /** Bills of a business day: transactionno, voucherno, date, devicecode, branchcode, items, net amount, cancelflag. */
     public Cursor GetSalesListDB(long salesdate) {
-        return salesCursor("GetSalesListDB", "SELECT transactionno, voucherno, transactiondate, devicecode, branchcode, noofitems,"
+        return rows("GetSalesListDB", "SELECT transactionno, voucherno, transactiondate, devicecode, branchcode, noofitems,"
                 + " IFNULL(netamount, 0), cancelflag FROM sales WHERE transactiondate = ? ORDER BY transactionno", salesdate);
     }
 
@@ -890,7 +892,7 @@ public class DataBaseAdapter {
         } else if ("Online".equalsIgnoreCase(paymenttype)) {
             filter = " AND onlineamount > 0";
         }
-        return salesCursor("GetSalesPaymetReportListDB", "SELECT transactionno, voucherno, transactiondate, devicecode, branchcode,"
+        return rows("GetSalesPaymetReportListDB", "SELECT transactionno, voucherno, transactiondate, devicecode, branchcode,"
                 + " noofitems, IFNULL(netamount, 0), cancelflag, salestime FROM sales WHERE transactiondate BETWEEN ? AND ?" + filter
                 + " ORDER BY transactionno", fromdate, todate);
     }
@@ -901,7 +903,7 @@ public class DataBaseAdapter {
 
     /** Lines of a bill: itemcode, item name, rate, qty, amount. */
     public Cursor GetSaleItems(String transactionno, String voucherno, String salesdate) {
-        return salesCursor("GetSaleItems", "SELECT si.itemcode, IFNULL(i.itemname, ''), si.price, si.qty, si.amount FROM salesitems si"
+        return rows("GetSaleItems", "SELECT si.itemcode, IFNULL(i.itemname, ''), si.price, si.qty, si.amount FROM salesitems si"
                 + " LEFT JOIN itemmaster i ON i.itemcode = si.itemcode WHERE si.transactionno = ? AND si.voucherno = ? ORDER BY si.autonum",
                 transactionno, voucherno);
     }
@@ -926,24 +928,24 @@ public class DataBaseAdapter {
     /** Sales not yet uploaded (1) or, not cancelled, not yet sent to the TCS API (2); all 34 columns. */
     public Cursor GetSalesOneItemDatasDB(int synctype) {
         String where = synctype == 2 ? "kialsyncflag = 0 AND cancelflag = 0" : "syncflag = 0";
-        return salesCursor("GetSalesOneItemDatasDB", "SELECT * FROM sales WHERE " + where + " ORDER BY transactionno");
+        return rows("GetSalesOneItemDatasDB", "SELECT * FROM sales WHERE " + where + " ORDER BY transactionno");
     }
 
     public Cursor GetSalesAllDatasDB(int synctype) {
-        return salesCursor("GetSalesAllDatasDB", "SELECT * FROM sales ORDER BY transactionno");
+        return rows("GetSalesAllDatasDB", "SELECT * FROM sales ORDER BY transactionno");
     }
 
     /** TCS reconciliation: every bill of the latest sales day (syncAll), else the bills not yet sent. */
     public Cursor GetSalesAllDatasDBForTCSAPI(boolean syncAll) {
         String where = syncAll ? "transactiondate = (SELECT MAX(transactiondate) FROM sales)" : "kialsyncflag = 0";
-        return salesCursor("GetSalesAllDatasDBForTCSAPI", "SELECT * FROM sales WHERE cancelflag = 0 AND " + where + " ORDER BY transactionno");
+        return rows("GetSalesAllDatasDBForTCSAPI", "SELECT * FROM sales WHERE cancelflag = 0 AND " + where + " ORDER BY transactionno");
     }
 
     /** Number of bills of the day ("dd-MM-yyyy"). */
     public String GetTodaySalesCount(String billdate) {
         try {
             long day = new SimpleDateFormat("dd-MM-yyyy", Locale.US).parse(billdate).getTime();
-            return scalar("0", "SELECT COUNT(*) FROM sales WHERE transactiondate = ?", day);
+            return String.valueOf(billCount(day));
         } catch (Exception e) {
             insertErrorLog(e.toString(), "DataBaseAdapter - GetTodaySalesCount", "0");
             return "0";
@@ -952,51 +954,47 @@ public class DataBaseAdapter {
 
     /** All 18 columns of the lines of the given bills. */
     public Cursor GetSalesWiseAllItemDatasDB(ArrayList<String> transactionnos) {
-        StringBuilder marks = new StringBuilder();
-        for (int i = 0; i < transactionnos.size(); i++) {
-            marks.append(i == 0 ? "?" : ", ?");
-        }
-        return salesCursor("GetSalesWiseAllItemDatasDB", "SELECT * FROM salesitems WHERE transactionno IN (" + marks + ") ORDER BY autonum",
-                transactionnos.toArray());
+        return rows("GetSalesWiseAllItemDatasDB", "SELECT * FROM salesitems WHERE transactionno IN (" + marks(transactionnos.size())
+                + ") ORDER BY autonum", transactionnos.toArray());
     }
 
     public Cursor GetCancelSalesDatasDB() {
-        return salesCursor("GetCancelSalesDatasDB", "SELECT " + SALES_COLUMNS_FOR_CANCEL
+        return rows("GetCancelSalesDatasDB", "SELECT " + SALES_COLUMNS_FOR_CANCEL
                 + " FROM sales WHERE cancelflag = 1 AND cancelsyncflag = 0 ORDER BY transactionno");
     }
 
     public Cursor GetAllCancelSalesDatasDB() {
-        return salesCursor("GetAllCancelSalesDatasDB", "SELECT " + SALES_COLUMNS_FOR_CANCEL
+        return rows("GetAllCancelSalesDatasDB", "SELECT " + SALES_COLUMNS_FOR_CANCEL
                 + " FROM sales WHERE cancelflag = 1 ORDER BY transactionno");
     }
 
     public void UpdateSalesFlag(String transactionno) {
-        salesExec("UpdateSalesFlag", "UPDATE sales SET syncflag = 1 WHERE transactionno = ?", transactionno);
+        run("UpdateSalesFlag", "UPDATE sales SET syncflag = 1 WHERE transactionno = ?", transactionno);
     }
 
     public void UpdateSalesItemFlag(String transactionno) {
-        salesExec("UpdateSalesItemFlag", "UPDATE salesitems SET syncflag = 1 WHERE transactionno = ?", transactionno);
+        run("UpdateSalesItemFlag", "UPDATE salesitems SET syncflag = 1 WHERE transactionno = ?", transactionno);
     }
 
     public void UpdateCancelSalesFlag(String transactionno) {
-        salesExec("UpdateCancelSalesFlag", "UPDATE sales SET cancelsyncflag = 1 WHERE transactionno = ?", transactionno);
+        run("UpdateCancelSalesFlag", "UPDATE sales SET cancelsyncflag = 1 WHERE transactionno = ?", transactionno);
     }
 
     public void UpdateSalesKIALFlag(String voucherno) {
-        salesExec("UpdateSalesKIALFlag", "UPDATE sales SET kialsyncflag = 1 WHERE voucherno = ?", voucherno);
+        run("UpdateSalesKIALFlag", "UPDATE sales SET kialsyncflag = 1 WHERE voucherno = ?", voucherno);
     }
 
     /** Deletes the bills of a business day and their lines; maxrefno keeps the last voucher number for the next bills. */
     public void DeleteTransactions(long salesdate) {
         long voucherno = Long.parseLong(scalar("0", "SELECT MAX(CAST(voucherno AS INTEGER)) FROM sales"));
         if (scalar("0", "SELECT COUNT(*) FROM maxrefno").equals("0")) {
-            salesExec("DeleteTransactions", "INSERT INTO maxrefno (voucherno) VALUES (?)", voucherno);
+            run("DeleteTransactions", "INSERT INTO maxrefno (voucherno) VALUES (?)", voucherno);
         } else {
-            salesExec("DeleteTransactions", "UPDATE maxrefno SET voucherno = MAX(IFNULL(voucherno, 0), ?)", voucherno);
+            run("DeleteTransactions", "UPDATE maxrefno SET voucherno = MAX(IFNULL(voucherno, 0), ?)", voucherno);
         }
-        salesExec("DeleteTransactions", "DELETE FROM salesitems WHERE transactionno IN (SELECT transactionno FROM sales WHERE transactiondate = ?)",
+        run("DeleteTransactions", "DELETE FROM salesitems WHERE transactionno IN (SELECT transactionno FROM sales WHERE transactiondate = ?)",
                 salesdate);
-        salesExec("DeleteTransactions", "DELETE FROM sales WHERE transactiondate = ?", salesdate);
+        run("DeleteTransactions", "DELETE FROM sales WHERE transactiondate = ?", salesdate);
     }
 
     // ---- reports (cancelled bills left out) ----
@@ -1006,7 +1004,7 @@ public class DataBaseAdapter {
 
     /** Per bill: 1 bill no, 2 time, 3 item total, 4 net, 5 mode, 6 cash, 7 card, 8 online, 9 online order or credit, 13 discount. */
     public Cursor GetBillWiseSummaryReport(long salesdate) {
-        return salesCursor("GetBillWiseSummaryReport", "SELECT transactionno, voucherno, salestime, IFNULL(grandtotal, 0), IFNULL(netamount, 0),"
+        return rows("GetBillWiseSummaryReport", "SELECT transactionno, voucherno, salestime, IFNULL(grandtotal, 0), IFNULL(netamount, 0),"
                 + " modeofpayment, IFNULL(cashamount, 0), IFNULL(creditamount, 0), IFNULL(onlineamount, 0), " + SALES_PAYMENT_TEXT + ","
                 + " IFNULL(cgstamount, 0), IFNULL(sgstamount, 0), IFNULL(discper, 0), IFNULL(discamount, 0)"
                 + " FROM sales WHERE transactiondate = ? AND cancelflag <> 1 ORDER BY transactionno", salesdate);
@@ -1014,7 +1012,7 @@ public class DataBaseAdapter {
 
     /** Per shift of the day: shift id, cash sales, cash handed over at the shift close. */
     public Cursor GetShiftWiseSummaryReport(long salesdate) {
-        return salesCursor("GetShiftWiseSummaryReport", "SELECT s.sessionid, IFNULL(SUM(s.cashamount), 0),"
+        return rows("GetShiftWiseSummaryReport", "SELECT s.sessionid, IFNULL(SUM(s.cashamount), 0),"
                 + " IFNULL((SELECT CASE WHEN TRIM(IFNULL(c.cashhandover, '')) = '' THEN '0' ELSE c.cashhandover END FROM sessionclose c"
                 + " WHERE c.sessionid = s.sessionid ORDER BY c.rowid DESC LIMIT 1), '0')"
                 + " FROM sales s WHERE s.transactiondate = ? AND s.cancelflag <> 1 GROUP BY s.sessionid ORDER BY CAST(s.sessionid AS INTEGER)",
@@ -1023,7 +1021,7 @@ public class DataBaseAdapter {
 
     /** Tax per bill: 1 bill no, 2 time, 3 item total, 4 net, 5 payment mode, 6 CGST, 7 SGST, 8 disc %, 9 disc amount, 10 sub total. */
     public Cursor GetSingleBillWise(long salesdate) {
-        return salesCursor("GetSingleBillWise", "SELECT transactionno, voucherno, salestime, IFNULL(grandtotal, 0), IFNULL(netamount, 0),"
+        return rows("GetSingleBillWise", "SELECT transactionno, voucherno, salestime, IFNULL(grandtotal, 0), IFNULL(netamount, 0),"
                 + " CASE WHEN IFNULL(onlineorders, '') <> '' THEN onlineorders WHEN modeofpayment = 1 THEN 'Cash' WHEN modeofpayment = 2 THEN 'Card'"
                 + " WHEN modeofpayment = 3 THEN 'Online' WHEN modeofpayment = 7 THEN 'Credit' ELSE '' END,"
                 + " IFNULL(cgstamount, 0), IFNULL(sgstamount, 0), IFNULL(discper, 0), IFNULL(discamount, 0), IFNULL(subtotal, 0)"
@@ -1031,7 +1029,7 @@ public class DataBaseAdapter {
     }
 
     private Cursor salesOnlineOrders(String name, long salesdate) {
-        return salesCursor("GetSingleOnlineOrder_" + name, "SELECT transactionno, voucherno, salestime, noofitems, IFNULL(netamount, 0)"
+        return rows("GetSingleOnlineOrder_" + name, "SELECT transactionno, voucherno, salestime, noofitems, IFNULL(netamount, 0)"
                 + " FROM sales WHERE transactiondate = ? AND cancelflag <> 1 AND onlineorders = ? COLLATE NOCASE ORDER BY transactionno",
                 salesdate, name);
     }
@@ -1050,7 +1048,7 @@ public class DataBaseAdapter {
 
     /** Item groups sold in bills that are not online orders: itemgroupcode, itemgroupname. */
     public Cursor GetMonthWiseItemGroupSummaryReport(long fromdate, long todate) {
-        return salesCursor("GetMonthWiseItemGroupSummaryReport", "SELECT si.itemgroupcode, IFNULL(g.itemgroupname, '') FROM salesitems si"
+        return rows("GetMonthWiseItemGroupSummaryReport", "SELECT si.itemgroupcode, IFNULL(g.itemgroupname, '') FROM salesitems si"
                 + " JOIN sales s ON s.transactionno = si.transactionno LEFT JOIN itemgroupmaster g ON g.itemgroupcode = si.itemgroupcode"
                 + " WHERE s.cancelflag <> 1 AND IFNULL(s.onlineorders, '') = '' AND s.transactiondate BETWEEN ? AND ?"
                 + " GROUP BY si.itemgroupcode ORDER BY g.sortorder, g.itemgroupname", fromdate, todate);
@@ -1061,7 +1059,7 @@ public class DataBaseAdapter {
     }
 
     public Cursor GetMonthWiseItemSummaryReport(long fromdate, long todate, String itemgroupcode) {
-        return salesCursor("GetMonthWiseItemSummaryReport", SALES_ITEM_SUMMARY + " AND IFNULL(s.onlineorders, '') = '' AND si.itemgroupcode = ?"
+        return rows("GetMonthWiseItemSummaryReport", SALES_ITEM_SUMMARY + " AND IFNULL(s.onlineorders, '') = '' AND si.itemgroupcode = ?"
                 + " GROUP BY si.itemcode, si.price ORDER BY i.itemname", fromdate, todate, itemgroupcode);
     }
 
@@ -1070,7 +1068,7 @@ public class DataBaseAdapter {
     }
 
     public Cursor GetOnlineMonthWiseItemSummaryReport(long fromdate, long todate) {
-        return salesCursor("GetOnlineMonthWiseItemSummaryReport", SALES_ITEM_SUMMARY + " AND IFNULL(s.onlineorders, '') <> ''"
+        return rows("GetOnlineMonthWiseItemSummaryReport", SALES_ITEM_SUMMARY + " AND IFNULL(s.onlineorders, '') <> ''"
                 + " GROUP BY si.itemcode, si.price ORDER BY i.itemname", fromdate, todate);
     }
 
@@ -1086,7 +1084,7 @@ public class DataBaseAdapter {
         String from = " FROM salesitems si JOIN sales s ON s.transactionno = si.transactionno"
                 + " LEFT JOIN itemgroupmaster g ON g.itemgroupcode = si.itemgroupcode LEFT JOIN itemmaster i ON i.itemcode = si.itemcode"
                 + " WHERE s.cancelflag <> 1 AND s.transactiondate BETWEEN ? AND ? AND (? = '0' OR si.itemgroupcode = ?)";
-        return salesCursor("GetSalesItemReportListDB", "SELECT code, name, itemcode, qty, amount FROM ("
+        return rows("GetSalesItemReportListDB", "SELECT code, name, itemcode, qty, amount FROM ("
                 + "SELECT si.itemgroupcode AS code, IFNULL(g.itemgroupname, '') AS name, '' AS itemcode, SUM(si.qty) AS qty,"
                 + " SUM(si.amount) AS amount, IFNULL(g.itemgroupname, '') AS groupname, 0 AS heading, '' AS itemname" + from
                 + " GROUP BY si.itemgroupcode"
@@ -1104,27 +1102,6 @@ public class DataBaseAdapter {
 
     private static final String STOCK_RAW_CODE = com.daldatix.mobilepos.support.Constants.RAW_MATERIAL_ITEM_GROUP_CODE;
     private static final String STOCK_RAW_NAME = com.daldatix.mobilepos.support.Constants.RAW_MATERIAL_ITEM_GROUP_NAME;
-
-    private Cursor stockRows(String method, String sql, Object... args) {
-        try {
-            return query(sql, args);
-        } catch (Exception e) {
-            insertErrorLog(e.toString(), "DataBaseAdapter - " + method, "0");
-            return new android.database.MatrixCursor(new String[]{"_id"});
-        }
-    }
-
-    private void stockExec(String method, String sql, Object... args) {
-        try {
-            exec(sql, args);
-        } catch (Exception e) {
-            insertErrorLog(e.toString(), "DataBaseAdapter - " + method, "0");
-        }
-    }
-
-    private static String stockNow() {
-        return new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault()).format(new Date());
-    }
 
     /** The arguments in order, with the elements of any Object[] among them spread out. */
     private static Object[] stockArgs(Object... parts) {
@@ -1158,7 +1135,7 @@ public class DataBaseAdapter {
      * cart lines of the group (countWhere decides for a temp row t and the group g).
      */
     private Cursor stockGroups(String method, String branchcode, String temp, String countWhere, Object... countArgs) {
-        return stockRows(method, "SELECT g.code, g.name, (SELECT COUNT(*) FROM " + temp + " t WHERE " + countWhere + ")"
+        return rows(method, "SELECT g.code, g.name, (SELECT COUNT(*) FROM " + temp + " t WHERE " + countWhere + ")"
                 + " FROM (SELECT itemgroupcode AS code, IFNULL(itemgroupname, '') AS name, IFNULL(sortorder, 0) AS sort FROM itemgroupmaster"
                 + " WHERE itemgroupcode IN (SELECT itemgroupcode FROM branchitemgroupmapping WHERE branchcode = ?)"
                 + " UNION ALL SELECT ?, ?, 2147483647 WHERE EXISTS (SELECT 1 FROM rawmaterialmaster)) g ORDER BY g.sort, g.name",
@@ -1178,8 +1155,8 @@ public class DataBaseAdapter {
                 + " AND itemcode IN (SELECT itemcode FROM branchitemmapping WHERE branchcode = ?))";
     }
 
-    private static Object[] stockGroupItemArgs(String groupcode) {
-        return STOCK_RAW_CODE.equals(groupcode) ? new Object[0] : new Object[]{groupcode, LoginActivity.getbranchcode};
+    private Object[] stockGroupItemArgs(String groupcode) {
+        return STOCK_RAW_CODE.equals(groupcode) ? new Object[0] : new Object[]{groupcode, device("branchcode")};
     }
 
     /** Updates the cart row matched by where (all columns get values) or inserts it. */
@@ -1189,11 +1166,8 @@ public class DataBaseAdapter {
                 exec("UPDATE " + table + " SET " + android.text.TextUtils.join(" = ?, ", columns) + " = ? WHERE " + where,
                         stockArgs(values, whereArgs));
             } else {
-                StringBuilder marks = new StringBuilder("?");
-                for (int i = 1; i < columns.length; i++) {
-                    marks.append(", ?");
-                }
-                exec("INSERT INTO " + table + " (" + android.text.TextUtils.join(", ", columns) + ") VALUES (" + marks + ")", values);
+                exec("INSERT INTO " + table + " (" + android.text.TextUtils.join(", ", columns) + ") VALUES (" + marks(columns.length) + ")",
+                        values);
             }
         } catch (Exception e) {
             insertErrorLog(e.toString(), "DataBaseAdapter - " + method, "0");
@@ -1213,7 +1187,6 @@ public class DataBaseAdapter {
     private String stockSave(String method, String table, String column, String series, String temp, String no, String process,
                              String insertSql, Object... args) {
         String result = "failure";
-        Exception error = null;
         try {
             SQLiteDatabase database = db();
             database.beginTransaction();
@@ -1221,7 +1194,7 @@ public class DataBaseAdapter {
                 if (!scalar("0", "SELECT COUNT(*) FROM " + temp).equals("0")) {
                     String number = no;
                     if (!"Update".equals(process) || no == null || no.trim().equals("") || no.equals("0")) {
-                        number = stockNextNo(table, column, series);
+                        number = nextNo(table, column, series);
                     }
                     exec("DELETE FROM " + table + " WHERE " + column + " = ?", number);
                     exec(insertSql, stockArgs(number, args));
@@ -1233,18 +1206,9 @@ public class DataBaseAdapter {
                 database.endTransaction();
             }
         } catch (Exception e) {
-            error = e;
-        }
-        if (error != null) {
-            insertErrorLog(error.toString(), "DataBaseAdapter - " + method, "0");
+            insertErrorLog(e.toString(), "DataBaseAdapter - " + method, "0");
         }
         return result;
-    }
-
-    /** The number the next new document of table takes: after the local ones and maxrefno.series. */
-    private String stockNextNo(String table, String column, String series) {
-        return scalar("1", "SELECT MAX(IFNULL((SELECT MAX(CAST(" + column + " AS INTEGER)) FROM " + table + "), 0),"
-                + " IFNULL((SELECT MAX(CAST(" + series + " AS INTEGER)) FROM maxrefno), 0)) + 1");
     }
 
     /** Loads the lines of document no into the emptied cart (copySql, one parameter: no), then returns its header. */
@@ -1255,7 +1219,7 @@ public class DataBaseAdapter {
         } catch (Exception e) {
             insertErrorLog(e.toString(), "DataBaseAdapter - " + method, "0");
         }
-        return stockRows(method, headerSql, no);
+        return rows(method, headerSql, no);
     }
 
     /** Cancels document no with the remark and marks it for upload again. */
@@ -1280,14 +1244,14 @@ public class DataBaseAdapter {
 
     /** itemcode, name, stock, qty in the cart as in qty (Inward) or out qty (Wastage), cart type, cart qty ("" when none). */
     public Cursor GetStock_Items(String itemgroupcode) {
-        return stockRows("GetStock_Items", "SELECT s.code, s.name, " + stockQty("s.code") + ","
+        return rows("GetStock_Items", "SELECT s.code, s.name, " + stockQty("s.code") + ","
                 + " CASE WHEN t.transfertype = 'Inward' THEN t.qty ELSE '' END, CASE WHEN t.transfertype = 'Wastage' THEN t.qty ELSE '' END,"
                 + " IFNULL(t.transfertype, ''), IFNULL(t.qty, '') FROM " + stockGroupItems(itemgroupcode) + " s"
                 + " LEFT JOIN tempstock t ON t.itemcode = s.code ORDER BY s.name", stockGroupItemArgs(itemgroupcode));
     }
 
     public Cursor GetStockCartItems() {
-        return stockRows("GetStockCartItems", "SELECT t.itemcode, " + stockName("t.itemcode") + ", " + stockQty("t.itemcode") + ","
+        return rows("GetStockCartItems", "SELECT t.itemcode, " + stockName("t.itemcode") + ", " + stockQty("t.itemcode") + ","
                 + " CASE WHEN t.transfertype = 'Inward' THEN t.qty ELSE '' END, CASE WHEN t.transfertype = 'Wastage' THEN t.qty ELSE '' END,"
                 + " IFNULL(t.transfertype, ''), IFNULL(t.qty, '') FROM tempstock t ORDER BY t.rowid");
     }
@@ -1312,11 +1276,11 @@ public class DataBaseAdapter {
     }
 
     public void DeleteTempStockItemDetails(String itemcode) {
-        stockExec("DeleteTempStockItemDetails", "DELETE FROM tempstock WHERE itemcode = ?", itemcode);
+        run("DeleteTempStockItemDetails", "DELETE FROM tempstock WHERE itemcode = ?", itemcode);
     }
 
     public void DeleteTempStockDetails() {
-        stockExec("DeleteTempStockDetails", "DELETE FROM tempstock");
+        run("DeleteTempStockDetails", "DELETE FROM tempstock");
     }
 
     /** Header (transferno, date, type, supplier, -, -, remark); the record's lines are loaded into the cart. */
@@ -1330,7 +1294,7 @@ public class DataBaseAdapter {
 
     /** The cart: transfercode, transferdate, transfertype, qty, itemcode. */
     public Cursor GetTempStockDetails() {
-        return stockRows("GetTempStockDetails", "SELECT IFNULL(transfercode, 0), IFNULL(transferdate, ''), IFNULL(transfertype, ''),"
+        return rows("GetTempStockDetails", "SELECT IFNULL(transfercode, 0), IFNULL(transferdate, ''), IFNULL(transfertype, ''),"
                 + " IFNULL(qty, ''), itemcode FROM tempstock ORDER BY rowid");
     }
 
@@ -1338,12 +1302,12 @@ public class DataBaseAdapter {
                                                String newqty, String itemcode, String transferdate, String transfertype) {
         if (transferno == null || transferno.trim().equals("") || transferno.equals("0")) {
             // a new entry ("0"): its lines are tracked under the number it is about to be saved as
-            transferno = stockNextNo("stock", "transfercode", "stockno");
+            transferno = nextNo("stock", "transfercode", "stockno");
         }
-        stockExec("InsertStockItemTrackingDetails", "INSERT INTO stocktracking (transfercode, transferdate, itemcode, transfertype, newqty,"
+        run("InsertStockItemTrackingDetails", "INSERT INTO stocktracking (transfercode, transferdate, itemcode, transfertype, newqty,"
                         + " oldqty, remark, createddate, process, suppliername, branchcode, devicecode, syncflag)"
                         + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0)", transferno, transferdate, itemcode, transfertype, newqty, oldqty,
-                remark, stockNow(), process, suppliername, LoginActivity.getbranchcode, LoginActivity.getbranchdevicecode);
+                remark, now(), process, suppliername, device("branchcode"), device("devicecode"));
     }
 
     /** One tracking row per item: the saved qty of record transferno against the qty in the cart (0 where absent). */
@@ -1369,7 +1333,7 @@ public class DataBaseAdapter {
                         + " branchcode, devicecode, syncflag, cancelflag) SELECT ?, ?, itemcode, transfertype,"
                         + " CASE WHEN transfertype = 'Wastage' THEN 0 ELSE qty END, CASE WHEN transfertype = 'Wastage' THEN qty ELSE 0 END,"
                         + " ?, ?, ?, ?, ?, 0, 0 FROM tempstock ORDER BY rowid",
-                date, remark, stockNow(), suppliername, LoginActivity.getbranchcode, LoginActivity.getbranchdevicecode);
+                date, remark, now(), suppliername, device("branchcode"), device("devicecode"));
     }
 
     /** Cancels the record, which leaves the list and the stock and is uploaded again with cancelflag 1. */
@@ -1385,7 +1349,7 @@ public class DataBaseAdapter {
 
     /** Records of the day: transferno, date, type, number of items, total qty, remark. */
     public Cursor GetStockListDB(String transferdate) {
-        return stockRows("GetStockListDB", "SELECT transfercode, transferdate, IFNULL(transfertype, ''), COUNT(*),"
+        return rows("GetStockListDB", "SELECT transfercode, transferdate, IFNULL(transfertype, ''), COUNT(*),"
                 + " IFNULL(SUM(inqty + outqty), 0), IFNULL(remark, '') FROM stock WHERE transferdate = ? AND cancelflag = 0"
                 + " GROUP BY transfercode ORDER BY transfercode", transferdate);
     }
@@ -1398,14 +1362,14 @@ public class DataBaseAdapter {
 
     /** itemcode, name, stock, cart qty, cart qty, cart price ("" when none), item group. */
     public Cursor GetStockInward_Items(String itemgroupcode) {
-        return stockRows("GetStockInward_Items", "SELECT s.code, s.name, " + stockQty("s.code") + ", IFNULL(t.qty, ''), IFNULL(t.qty, ''),"
+        return rows("GetStockInward_Items", "SELECT s.code, s.name, " + stockQty("s.code") + ", IFNULL(t.qty, ''), IFNULL(t.qty, ''),"
                 + " IFNULL(t.price, ''), ? FROM " + stockGroupItems(itemgroupcode) + " s"
                 + " LEFT JOIN tempstockinward t ON t.itemcode = s.code AND t.itemgroupcode = ? ORDER BY s.name",
                 stockArgs(itemgroupcode, stockGroupItemArgs(itemgroupcode), itemgroupcode));
     }
 
     public Cursor GetStockInwardCartItems() {
-        return stockRows("GetStockInwardCartItems", "SELECT t.itemcode, " + stockName("t.itemcode") + ", " + stockQty("t.itemcode") + ","
+        return rows("GetStockInwardCartItems", "SELECT t.itemcode, " + stockName("t.itemcode") + ", " + stockQty("t.itemcode") + ","
                 + " IFNULL(t.qty, ''), IFNULL(t.qty, ''), IFNULL(t.price, ''), IFNULL(t.itemgroupcode, '') FROM tempstockinward t ORDER BY t.rowid");
     }
 
@@ -1424,16 +1388,16 @@ public class DataBaseAdapter {
     }
 
     public void DeleteTempStockInwardItemDetails(String itemcode, String itemgroupcode) {
-        stockExec("DeleteTempStockInwardItemDetails", "DELETE FROM tempstockinward WHERE itemcode = ? AND itemgroupcode = ?", itemcode, itemgroupcode);
+        run("DeleteTempStockInwardItemDetails", "DELETE FROM tempstockinward WHERE itemcode = ? AND itemgroupcode = ?", itemcode, itemgroupcode);
     }
 
     public void DeleteTempStockInwardDetails() {
-        stockExec("DeleteTempStockInwardDetails", "DELETE FROM tempstockinward");
+        run("DeleteTempStockInwardDetails", "DELETE FROM tempstockinward");
     }
 
     /** The cart: inwardno, inwarddate, price, qty, itemcode, itemgroupcode (the same at load and at save). */
     public Cursor GetTempStockInwardDetails(boolean atSave) {
-        return stockRows("GetTempStockInwardDetails", "SELECT IFNULL(inwardno, 0), IFNULL(inwarddate, ''), IFNULL(price, ''), IFNULL(qty, ''),"
+        return rows("GetTempStockInwardDetails", "SELECT IFNULL(inwardno, 0), IFNULL(inwarddate, ''), IFNULL(price, ''), IFNULL(qty, ''),"
                 + " itemcode, IFNULL(itemgroupcode, '') FROM tempstockinward ORDER BY rowid");
     }
 
@@ -1450,13 +1414,13 @@ public class DataBaseAdapter {
                 "INSERT INTO stockinward (inwardno, inwarddate, itemcode, qty, price, remark, createddate, suppliername, branchcode, devicecode,"
                         + " syncflag, cancelflag, itemgroupcode, itemtype, cancelremarks) SELECT ?, ?, itemcode, qty, price, ?, ?, ?, ?, ?, 0, 0,"
                         + " itemgroupcode, CASE WHEN itemgroupcode = ? THEN ? ELSE 'Item' END, '' FROM tempstockinward ORDER BY rowid",
-                inwarddate, remark, stockNow(), suppliername, LoginActivity.getbranchcode, LoginActivity.getbranchdevicecode,
+                inwarddate, remark, now(), suppliername, device("branchcode"), device("devicecode"),
                 STOCK_RAW_CODE, STOCK_RAW_NAME);
     }
 
     /** Records of the day: inwardno, date, total value, number of items, total qty, remark, supplier, cancelflag. */
     public Cursor GetStockInwardListDB(String inwarddate) {
-        return stockRows("GetStockInwardListDB", "SELECT inwardno, inwarddate, IFNULL(SUM(qty * price), 0), COUNT(*), IFNULL(SUM(qty), 0),"
+        return rows("GetStockInwardListDB", "SELECT inwardno, inwarddate, IFNULL(SUM(qty * price), 0), COUNT(*), IFNULL(SUM(qty), 0),"
                 + " IFNULL(remark, ''), IFNULL(suppliername, ''), MAX(cancelflag) FROM stockinward WHERE inwarddate = ?"
                 + " GROUP BY inwardno ORDER BY inwardno", inwarddate);
     }
@@ -1473,13 +1437,13 @@ public class DataBaseAdapter {
 
     /** itemcode, name, stock, cart qty, cart qty ("" when none). */
     public Cursor GetWastage_Items(String itemgroupcode) {
-        return stockRows("GetWastage_Items", "SELECT s.code, s.name, " + stockQty("s.code") + ", IFNULL(t.qty, ''), IFNULL(t.qty, '')"
+        return rows("GetWastage_Items", "SELECT s.code, s.name, " + stockQty("s.code") + ", IFNULL(t.qty, ''), IFNULL(t.qty, '')"
                 + " FROM " + stockGroupItems(itemgroupcode) + " s LEFT JOIN tempwastage t ON t.itemcode = s.code ORDER BY s.name",
                 stockGroupItemArgs(itemgroupcode));
     }
 
     public Cursor GetWastageCartItems() {
-        return stockRows("GetWastageCartItems", "SELECT t.itemcode, " + stockName("t.itemcode") + ", " + stockQty("t.itemcode") + ","
+        return rows("GetWastageCartItems", "SELECT t.itemcode, " + stockName("t.itemcode") + ", " + stockQty("t.itemcode") + ","
                 + " IFNULL(t.qty, ''), IFNULL(t.qty, '') FROM tempwastage t ORDER BY t.rowid");
     }
 
@@ -1498,16 +1462,16 @@ public class DataBaseAdapter {
     }
 
     public void DeleteTempWastageItemDetails(String itemcode) {
-        stockExec("DeleteTempWastageItemDetails", "DELETE FROM tempwastage WHERE itemcode = ?", itemcode);
+        run("DeleteTempWastageItemDetails", "DELETE FROM tempwastage WHERE itemcode = ?", itemcode);
     }
 
     public void DeleteTempWastageDetails() {
-        stockExec("DeleteTempWastageDetails", "DELETE FROM tempwastage");
+        run("DeleteTempWastageDetails", "DELETE FROM tempwastage");
     }
 
     /** The cart: transfercode, transferdate, qty, itemcode (the same at load and at save). */
     public Cursor GetTempWastageDetails(boolean atSave) {
-        return stockRows("GetTempWastageDetails", "SELECT IFNULL(transfercode, 0), IFNULL(transferdate, ''), IFNULL(qty, ''), itemcode"
+        return rows("GetTempWastageDetails", "SELECT IFNULL(transfercode, 0), IFNULL(transferdate, ''), IFNULL(qty, ''), itemcode"
                 + " FROM tempwastage ORDER BY rowid");
     }
 
@@ -1523,12 +1487,12 @@ public class DataBaseAdapter {
         return stockSave("InsertWastageItemDetails", "wastage", "transactionno", "wastageno", "tempwastage", transactionno, process,
                 "INSERT INTO wastage (transactionno, transactiondate, itemcode, qty, remark, createddate, suppliername, branchcode, devicecode,"
                         + " syncflag, cancelflag, cancelremarks) SELECT ?, ?, itemcode, qty, ?, ?, ?, ?, ?, 0, 0, '' FROM tempwastage ORDER BY rowid",
-                transactiondate, remark, stockNow(), suppliername, LoginActivity.getbranchcode, LoginActivity.getbranchdevicecode);
+                transactiondate, remark, now(), suppliername, device("branchcode"), device("devicecode"));
     }
 
     /** Records of the day: transactionno, date, number of items, total qty, remark, cancelflag. */
     public Cursor GetWastageListDB(String transactiondate) {
-        return stockRows("GetWastageListDB", "SELECT transactionno, transactiondate, COUNT(*), IFNULL(SUM(qty), 0), IFNULL(remark, ''),"
+        return rows("GetWastageListDB", "SELECT transactionno, transactiondate, COUNT(*), IFNULL(SUM(qty), 0), IFNULL(remark, ''),"
                 + " MAX(cancelflag) FROM wastage WHERE transactiondate = ? GROUP BY transactionno ORDER BY transactionno", transactiondate);
     }
 
@@ -1544,12 +1508,12 @@ public class DataBaseAdapter {
 
     /** itemcode, name, cart qty ("" when none). */
     public Cursor GetStockTransfer_Items(String itemgroupcode) {
-        return stockRows("GetStockTransfer_Items", "SELECT s.code, s.name, IFNULL(t.qty, '') FROM " + stockGroupItems(itemgroupcode) + " s"
+        return rows("GetStockTransfer_Items", "SELECT s.code, s.name, IFNULL(t.qty, '') FROM " + stockGroupItems(itemgroupcode) + " s"
                 + " LEFT JOIN tempstocktransfer t ON t.itemcode = s.code ORDER BY s.name", stockGroupItemArgs(itemgroupcode));
     }
 
     public Cursor GetStockTransferCartItems() {
-        return stockRows("GetStockTransferCartItems", "SELECT t.itemcode, " + stockName("t.itemcode") + ", IFNULL(t.qty, '')"
+        return rows("GetStockTransferCartItems", "SELECT t.itemcode, " + stockName("t.itemcode") + ", IFNULL(t.qty, '')"
                 + " FROM tempstocktransfer t ORDER BY t.rowid");
     }
 
@@ -1568,16 +1532,16 @@ public class DataBaseAdapter {
     }
 
     public void DeleteTempStockTransferItemDetails(String itemcode) {
-        stockExec("DeleteTempStockTransferItemDetails", "DELETE FROM tempstocktransfer WHERE itemcode = ?", itemcode);
+        run("DeleteTempStockTransferItemDetails", "DELETE FROM tempstocktransfer WHERE itemcode = ?", itemcode);
     }
 
     public void DeleteTempStockTransferDetails() {
-        stockExec("DeleteTempStockTransferDetails", "DELETE FROM tempstocktransfer");
+        run("DeleteTempStockTransferDetails", "DELETE FROM tempstocktransfer");
     }
 
     /** The cart: transfercode, transferdate, qty, itemcode (the same at load and at save). */
     public Cursor GetTempStockTransferDetails(boolean atSave) {
-        return stockRows("GetTempStockTransferDetails", "SELECT IFNULL(transfercode, 0), IFNULL(transferdate, ''), IFNULL(qty, ''), itemcode"
+        return rows("GetTempStockTransferDetails", "SELECT IFNULL(transfercode, 0), IFNULL(transferdate, ''), IFNULL(qty, ''), itemcode"
                 + " FROM tempstocktransfer ORDER BY rowid");
     }
 
@@ -1594,13 +1558,13 @@ public class DataBaseAdapter {
         return stockSave("InsertStockTransferItemDetails", "stocktransfer", "transferno", "transferno", "tempstocktransfer", transferno, process,
                 "INSERT INTO stocktransfer (transferno, transferdate, sourcecode, destinationcode, itemcode, qty, createddate, devicecode,"
                         + " syncflag, cancelflag, cancelremarks) SELECT ?, ?, ?, ?, itemcode, qty, ?, ?, 0, 0, '' FROM tempstocktransfer ORDER BY rowid",
-                transferdate, LoginActivity.getbranchcode, destinationcode, stockNow(), LoginActivity.getbranchdevicecode);
+                transferdate, device("branchcode"), destinationcode, now(), device("devicecode"));
     }
 
     /** Records of the day: transferno, date, from outlet, to outlet (names, else codes), number of items, cancelflag. */
     public Cursor GetStockTransferListDB(String transferdate) {
         String outlet = "IFNULL((SELECT b.branchname FROM branchmaster b WHERE b.branchcode = s.%1$s), IFNULL(s.%1$s, ''))";
-        return stockRows("GetStockTransferListDB", "SELECT s.transferno, s.transferdate, " + String.format(outlet, "sourcecode") + ", "
+        return rows("GetStockTransferListDB", "SELECT s.transferno, s.transferdate, " + String.format(outlet, "sourcecode") + ", "
                 + String.format(outlet, "destinationcode") + ", COUNT(*), MAX(s.cancelflag) FROM stocktransfer s WHERE s.transferdate = ?"
                 + " GROUP BY s.transferno ORDER BY s.transferno", transferdate);
     }
@@ -1624,68 +1588,67 @@ public class DataBaseAdapter {
             + " devicecode, syncflag, cancelflag, IFNULL(cancelremarks, '') FROM stocktransfer";
 
     public Cursor GetStockItemDatasDB() {
-        return stockRows("GetStockItemDatasDB", STOCK_UPLOAD + " WHERE syncflag = 0 ORDER BY transfercode, rowid");
+        return rows("GetStockItemDatasDB", STOCK_UPLOAD + " WHERE syncflag = 0 ORDER BY transfercode, rowid");
     }
 
     public Cursor GetAllStockItemDatasDB() {
-        return stockRows("GetAllStockItemDatasDB", STOCK_UPLOAD + " ORDER BY transfercode, rowid");
+        return rows("GetAllStockItemDatasDB", STOCK_UPLOAD + " ORDER BY transfercode, rowid");
     }
 
     public Cursor GetStockTrackingDatasDB() {
-        return stockRows("GetStockTrackingDatasDB", STOCK_TRACKING_UPLOAD + " WHERE syncflag = 0 ORDER BY rowid");
+        return rows("GetStockTrackingDatasDB", STOCK_TRACKING_UPLOAD + " WHERE syncflag = 0 ORDER BY rowid");
     }
 
     public Cursor GetAllStockTrackingDatasDB() {
-        return stockRows("GetAllStockTrackingDatasDB", STOCK_TRACKING_UPLOAD + " ORDER BY rowid");
+        return rows("GetAllStockTrackingDatasDB", STOCK_TRACKING_UPLOAD + " ORDER BY rowid");
     }
 
     public void UpdateStockFlag(String transfercode) {
-        stockExec("UpdateStockFlag", "UPDATE stock SET syncflag = 1 WHERE transfercode = ?", transfercode);
+        run("UpdateStockFlag", "UPDATE stock SET syncflag = 1 WHERE transfercode = ?", transfercode);
     }
 
     public void UpdateStocktrackingFlag(String transfercode) {
-        stockExec("UpdateStocktrackingFlag", "UPDATE stocktracking SET syncflag = 1 WHERE transfercode = ?", transfercode);
+        run("UpdateStocktrackingFlag", "UPDATE stocktracking SET syncflag = 1 WHERE transfercode = ?", transfercode);
     }
 
     public Cursor GetStockInwardItemDatasDB() {
-        return stockRows("GetStockInwardItemDatasDB", STOCK_INWARD_UPLOAD + " WHERE syncflag = 0 ORDER BY inwardno, rowid");
+        return rows("GetStockInwardItemDatasDB", STOCK_INWARD_UPLOAD + " WHERE syncflag = 0 ORDER BY inwardno, rowid");
     }
 
     public Cursor GetAllStockInwardItemDatasDB() {
-        return stockRows("GetAllStockInwardItemDatasDB", STOCK_INWARD_UPLOAD + " ORDER BY inwardno, rowid");
+        return rows("GetAllStockInwardItemDatasDB", STOCK_INWARD_UPLOAD + " ORDER BY inwardno, rowid");
     }
 
     public void UpdateStockInwardFlag(String inwardno) {
-        stockExec("UpdateStockInwardFlag", "UPDATE stockinward SET syncflag = 1 WHERE inwardno = ?", inwardno);
+        run("UpdateStockInwardFlag", "UPDATE stockinward SET syncflag = 1 WHERE inwardno = ?", inwardno);
     }
 
     public Cursor GetWastageItemDatasDB() {
-        return stockRows("GetWastageItemDatasDB", STOCK_WASTAGE_UPLOAD + " WHERE syncflag = 0 ORDER BY transactionno, rowid");
+        return rows("GetWastageItemDatasDB", STOCK_WASTAGE_UPLOAD + " WHERE syncflag = 0 ORDER BY transactionno, rowid");
     }
 
     public Cursor GetAllWastageItemDatasDB() {
-        return stockRows("GetAllWastageItemDatasDB", STOCK_WASTAGE_UPLOAD + " ORDER BY transactionno, rowid");
+        return rows("GetAllWastageItemDatasDB", STOCK_WASTAGE_UPLOAD + " ORDER BY transactionno, rowid");
     }
 
     public void UpdateWastageFlag(String transactionno) {
-        stockExec("UpdateWastageFlag", "UPDATE wastage SET syncflag = 1 WHERE transactionno = ?", transactionno);
+        run("UpdateWastageFlag", "UPDATE wastage SET syncflag = 1 WHERE transactionno = ?", transactionno);
     }
 
     public Cursor GetStockTransferItemDatasDB() {
-        return stockRows("GetStockTransferItemDatasDB", STOCK_TRANSFER_UPLOAD + " WHERE syncflag = 0 ORDER BY transferno, rowid");
+        return rows("GetStockTransferItemDatasDB", STOCK_TRANSFER_UPLOAD + " WHERE syncflag = 0 ORDER BY transferno, rowid");
     }
 
     public Cursor GetAllStockTransferItemDatasDB() {
-        return stockRows("GetAllStockTransferItemDatasDB", STOCK_TRANSFER_UPLOAD + " ORDER BY transferno, rowid");
+        return rows("GetAllStockTransferItemDatasDB", STOCK_TRANSFER_UPLOAD + " ORDER BY transferno, rowid");
     }
 
     public void UpdateStockTransferFlag(String transferno) {
-        stockExec("UpdateStockTransferFlag", "UPDATE stocktransfer SET syncflag = 1 WHERE transferno = ?", transferno);
+        run("UpdateStockTransferFlag", "UPDATE stocktransfer SET syncflag = 1 WHERE transferno = ?", transferno);
     }
 
     // ---- part 4 ----
-    // Shift (session) close, day close, revert and the close history. Uses part 1's helpers rows, device, dayStart,
-    // formatDate and DATE_TIME.
+    // Shift (session) close, day close, revert and the close history. Uses part 1's helpers.
 
     /** Bills of the open shift: those whose session has not been closed. */
     private static final String CLOSE_OPEN_SESSION = "CAST(IFNULL(sessionid, 0) AS INTEGER) NOT IN"
@@ -1693,8 +1656,7 @@ public class DataBaseAdapter {
 
     /** The open shift's id: one after the highest closed here or on the server (maxrefno). */
     public String getLatestSessionId() {
-        return scalar("1", "SELECT MAX(IFNULL((SELECT MAX(CAST(sessionid AS INTEGER)) FROM sessionclose), 0),"
-                + " IFNULL((SELECT MAX(CAST(sessionid AS INTEGER)) FROM maxrefno), 0)) + 1");
+        return nextNo("sessionclose", "sessionid", "sessionid");
     }
 
     /** One row: total (net) amount and number of the open shift's bills, cancelled ones left out. */
@@ -1713,7 +1675,6 @@ public class DataBaseAdapter {
      * the close is stored for upload. "closed" when the shift has no bills.
      */
     public String InsertSessionClose(String cashamount, long closedate) {
-        SQLiteDatabase database = null;
         try {
             if (checkPreviousSessionCloseOrNot()) {
                 return "closed";
@@ -1721,24 +1682,23 @@ public class DataBaseAdapter {
             long sessionid = Long.parseLong(getLatestSessionId());
             String devicecode = device("devicecode");
             String branchcode = device("branchcode");
-            database = db();
+            SQLiteDatabase database = db();
             database.beginTransaction();
-            exec("UPDATE sales SET sessionid = ?, syncflag = 0 WHERE CAST(IFNULL(sessionid, 0) AS INTEGER) <> ? AND "
-                    + CLOSE_OPEN_SESSION, sessionid, sessionid);
-            exec("INSERT INTO sessionclose (sessionid, closedate, cashhandover, totalamount, totalbills, createddate, devicecode,"
-                    + " branchcode, syncflag) SELECT ?, ?, ?, IFNULL(SUM(netamount), 0), COUNT(*), ?, ?, ?, 0 FROM sales"
-                    + " WHERE cancelflag <> 1 AND CAST(sessionid AS INTEGER) = ?", sessionid, closedate,
-                    cashamount == null ? "" : cashamount, formatDate(System.currentTimeMillis(), DATE_TIME), devicecode,
-                    branchcode, sessionid);
-            database.setTransactionSuccessful();
+            try {
+                exec("UPDATE sales SET sessionid = ?, syncflag = 0 WHERE CAST(IFNULL(sessionid, 0) AS INTEGER) <> ? AND "
+                        + CLOSE_OPEN_SESSION, sessionid, sessionid);
+                exec("INSERT INTO sessionclose (sessionid, closedate, cashhandover, totalamount, totalbills, createddate, devicecode,"
+                        + " branchcode, syncflag) SELECT ?, ?, ?, IFNULL(SUM(netamount), 0), COUNT(*), ?, ?, ?, 0 FROM sales"
+                        + " WHERE cancelflag <> 1 AND CAST(sessionid AS INTEGER) = ?", sessionid, closedate,
+                        cashamount == null ? "" : cashamount, now(), devicecode, branchcode, sessionid);
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
             return "success";
         } catch (Exception e) {
             insertErrorLog(e.toString(), "DataBaseAdapter - InsertSessionClose", "0");
             return "failure";
-        } finally {
-            if (database != null && database.inTransaction()) {
-                database.endTransaction();
-            }
         }
     }
 
@@ -1750,16 +1710,12 @@ public class DataBaseAdapter {
     }
 
     public void UpdateSessionCloseFlag(String sessionid) {
-        try {
-            exec("UPDATE sessionclose SET syncflag = 1 WHERE sessionid = CAST(? AS INTEGER)", sessionid);
-        } catch (Exception e) {
-            insertErrorLog(e.toString(), "DataBaseAdapter - UpdateSessionCloseFlag", "0");
-        }
+        run("UpdateSessionCloseFlag", "UPDATE sessionclose SET syncflag = 1 WHERE sessionid = CAST(? AS INTEGER)", sessionid);
     }
 
     /** True when the business date has bills. */
     public boolean checkTodaySalesCount() {
-        return !scalar("0", "SELECT COUNT(*) FROM sales WHERE transactiondate = ?", getCurrentSalesDate()).equals("0");
+        return billCount(getCurrentSalesDate()) > 0;
     }
 
     /** False when today's sales are closed already: the business date has moved past today. */
@@ -1787,12 +1743,11 @@ public class DataBaseAdapter {
             if (closedate <= 0 || day > dayStart(System.currentTimeMillis()) || !checkalreadydatclosed(day).equals("0")) {
                 return "skip";
             }
-            String now = formatDate(System.currentTimeMillis(), DATE_TIME);
             if (scalar("0", "SELECT COUNT(*) FROM dayclose WHERE closedate = ?", day).equals("0")) {
                 exec("INSERT INTO dayclose (closedate, createddate, devicecode, branchcode, syncflag, status, revertshow)"
-                        + " VALUES (?, ?, ?, ?, 0, 1, 1)", day, now, device("devicecode"), device("branchcode"));
+                        + " VALUES (?, ?, ?, ?, 0, 1, 1)", day, now(), device("devicecode"), device("branchcode"));
             } else {
-                exec("UPDATE dayclose SET status = 1, syncflag = 0, revertshow = 1, createddate = ? WHERE closedate = ?", now, day);
+                exec("UPDATE dayclose SET status = 1, syncflag = 0, revertshow = 1, createddate = ? WHERE closedate = ?", now(), day);
             }
             return "success";
         } catch (Exception e) {
@@ -1829,11 +1784,7 @@ public class DataBaseAdapter {
     }
 
     public void UpdateDayCloseFlag(String closedate) {
-        try {
-            exec("UPDATE dayclose SET syncflag = 1 WHERE closedate = CAST(? AS INTEGER)", closedate);
-        } catch (Exception e) {
-            insertErrorLog(e.toString(), "DataBaseAdapter - UpdateDayCloseFlag", "0");
-        }
+        run("UpdateDayCloseFlag", "UPDATE dayclose SET syncflag = 1 WHERE closedate = CAST(? AS INTEGER)", closedate);
     }
 
     /** Deletes the uploaded bills (and their lines) of the days more than the given number of days before today. */
@@ -1842,16 +1793,14 @@ public class DataBaseAdapter {
             return;
         }
         try {
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(dayStart(System.currentTimeMillis()));
-            calendar.add(Calendar.DAY_OF_MONTH, -days);
+            long before = addDays(System.currentTimeMillis(), -days);
             String old = "SELECT transactionno FROM sales WHERE transactiondate < ? AND syncflag = 1"
                     + " AND (cancelflag <> 1 OR cancelsyncflag = 1)";
             SQLiteDatabase database = db();
             database.beginTransaction();
             try {
-                exec("DELETE FROM salesitems WHERE transactionno IN (" + old + ")", calendar.getTimeInMillis());
-                exec("DELETE FROM sales WHERE transactionno IN (" + old + ")", calendar.getTimeInMillis());
+                exec("DELETE FROM salesitems WHERE transactionno IN (" + old + ")", before);
+                exec("DELETE FROM sales WHERE transactionno IN (" + old + ")", before);
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
@@ -1885,7 +1834,7 @@ public class DataBaseAdapter {
             exec("INSERT INTO salesclose (closedate, cashamount, totalamount, totalbills, createddate, branchcode, devicecode,"
                     + " syncflag) SELECT ?, ?, IFNULL(SUM(netamount), 0), COUNT(*), ?, ?, ?, 0 FROM sales"
                     + " WHERE cancelflag <> 1 AND transactiondate = ?", day, cashamount == null ? "" : cashamount,
-                    formatDate(System.currentTimeMillis(), DATE_TIME), device("branchcode"), device("devicecode"), day);
+                    now(), device("branchcode"), device("devicecode"), day);
             return "success";
         } catch (Exception e) {
             insertErrorLog(e.toString(), "DataBaseAdapter - InsertSalesClose", "0");
@@ -1901,11 +1850,7 @@ public class DataBaseAdapter {
     }
 
     public void UpdateSalesCloseFlag(String transactionno) {
-        try {
-            exec("UPDATE salesclose SET syncflag = 1 WHERE transactionno = CAST(? AS INTEGER)", transactionno);
-        } catch (Exception e) {
-            insertErrorLog(e.toString(), "DataBaseAdapter - UpdateSalesCloseFlag", "0");
-        }
+        run("UpdateSalesCloseFlag", "UPDATE salesclose SET syncflag = 1 WHERE transactionno = CAST(? AS INTEGER)", transactionno);
     }
 
 }

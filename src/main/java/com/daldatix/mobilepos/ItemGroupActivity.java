@@ -60,7 +60,6 @@ import com.daldatix.mobilepos.ui.revertdayclose.daycloseitemlist;
 import com.daldatix.mobilepos.ui.sendReportToMail.SendReportToMail;
 import com.daldatix.mobilepos.ui.shiftClose.ShiftClose;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -109,10 +108,6 @@ public class ItemGroupActivity extends AppCompatActivity {
 
     public interface FragmentRefreshListener {
         void onRefresh();
-    }
-
-    public FragmentRefreshListener getFragmentRefreshListener() {
-        return fragmentRefreshListener;
     }
 
     public void setFragmentRefreshListener(FragmentRefreshListener fragmentRefreshListener) {
@@ -523,32 +518,12 @@ public class ItemGroupActivity extends AppCompatActivity {
                 if (cur == null || cur.getCount() == 0) {
                     return null;
                 }
-                JSONArray casharray = new JSONArray();
-                for (int i = 0; i < cur.getCount(); i++) {
-                    JSONObject row = new JSONObject();
-                    row.put("transactionno", cur.getString(0));
-                    row.put("closedate", cur.getString(1));
-                    row.put("cashamount", cur.getString(2));
-                    row.put("totalamount", cur.getString(3));
-                    row.put("totalbills", cur.getString(4));
-                    row.put("createddate", cur.getString(5));
-                    row.put("branchcode", cur.getString(6));
-                    row.put("devicecode", cur.getString(7));
-                    casharray.put(row);
-                    cur.moveToNext();
-                }
-                cur.close();
-
-                JSONObject reply = new RestAPI().SalesCloseDetails(new JSONObject().put("JSonObject", casharray).toString());
+                String body = JSONParser.uploadBody(cur, "transactionno", "closedate", "cashamount", "totalamount",
+                        "totalbills", "createddate", "branchcode", "devicecode");
+                JSONObject reply = new RestAPI().SalesCloseDetails(body);
                 if (reply != null) {
-                    JSONArray transactionDetails = reply.getJSONArray("TransactionDetails");
-                    for (int i = 0; i < transactionDetails.length(); i++) {
-                        JSONArray numbers = transactionDetails.getJSONObject(i).optJSONArray("TransactionNo");
-                        String[] transactionno = new String[numbers == null ? 0 : numbers.length()];
-                        for (int k = 0; k < transactionno.length; k++) {
-                            transactionno[k] = numbers.getString(k);
-                        }
-                        for (String no : new SalesCloseDatas(transactionno).getTransactionno()) {
+                    for (SalesCloseDatas data : new JSONParser().parseSalesCloseDataList(reply)) {
+                        for (String no : data.getTransactionno()) {
                             db.UpdateSalesCloseFlag(no);
                         }
                     }

@@ -1,5 +1,7 @@
 package com.daldatix.mobilepos;
 
+import android.database.Cursor;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -7,10 +9,11 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * Reads the upload replies. Each entry of the reply's "TransactionDetails" array gives one result
- * with the numbers the server stored: "TransactionNo" (sales, cancels, stock, inward, wastage and
- * transfer documents), "SalesItemTransactionNo" (sales whose items were stored, or stock-tracking
- * rows), and for session and day closes "sessionid" and "closedate". A missing array reads as empty.
+ * Builds the close uploads and reads the upload replies. Each entry of the reply's
+ * "TransactionDetails" array gives one result with the numbers the server stored: "TransactionNo"
+ * (sales, cancels, stock, inward, wastage and transfer documents, sales closes),
+ * "SalesItemTransactionNo" (sales whose items were stored, or stock-tracking rows), and for session
+ * and day closes "sessionid" and "closedate". A number array missing from an entry reads as empty.
  */
 public class JSONParser {
 
@@ -40,6 +43,33 @@ public class JSONParser {
             list.add(new SessionCloseSyncDatas(strings(entry, "sessionid"), strings(entry, "closedate")));
         }
         return list;
+    }
+
+    public ArrayList<SalesCloseDatas> parseSalesCloseDataList(JSONObject json) throws JSONException {
+        ArrayList<SalesCloseDatas> list = new ArrayList<SalesCloseDatas>();
+        JSONArray details = json.getJSONArray("TransactionDetails");
+        for (int i = 0; i < details.length(); i++) {
+            list.add(new SalesCloseDatas(strings(details.getJSONObject(i), "TransactionNo")));
+        }
+        return list;
+    }
+
+    /**
+     * The upload body {"JSonObject":[...]}: one object a row of the cursor (read from its current
+     * row on), column i under keys[i]. The cursor is closed.
+     */
+    static String uploadBody(Cursor cur, String... keys) throws JSONException {
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < cur.getCount(); i++) {
+            JSONObject row = new JSONObject();
+            for (int k = 0; k < keys.length; k++) {
+                row.put(keys[k], cur.getString(k));
+            }
+            rows.put(row);
+            cur.moveToNext();
+        }
+        cur.close();
+        return new JSONObject().put("JSonObject", rows).toString();
     }
 
     private static String[] strings(JSONObject entry, String key) throws JSONException {

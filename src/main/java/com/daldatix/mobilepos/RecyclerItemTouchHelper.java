@@ -45,12 +45,8 @@ public class RecyclerItemTouchHelper extends ItemTouchHelper.SimpleCallback {
         listener.onSwiped(viewHolder, direction, viewHolder.getAdapterPosition());
     }
 
-    /**
-     * The row's foreground view; a row layout without one moves as a whole.
-     */
     private View foreground(RecyclerView.ViewHolder viewHolder) {
-        View view = viewHolder.itemView.findViewById(R.id.view_foreground);
-        return view != null ? view : viewHolder.itemView;
+        return viewHolder.itemView.findViewById(R.id.view_foreground);
     }
 
     public interface RecyclerItemTouchHelperListener {

@@ -2,8 +2,6 @@ package com.daldatix.mobilepos;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
  * Swipe callback for the stock, inward, transfer and wastage carts; it works like
  * RecyclerItemTouchHelper. The callers pass their activity as the context too.
@@ -15,6 +13,5 @@ public class RecyclerStockItemTouchHelper extends RecyclerItemTouchHelper {
     }
 
     public interface RecyclerStockItemTouchHelperListener extends RecyclerItemTouchHelperListener {
-        void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position);
     }
 }

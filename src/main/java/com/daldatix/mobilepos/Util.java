@@ -1,5 +1,7 @@
 package com.daldatix.mobilepos;
 
+import com.daldatix.mobilepos.support.Utilities;
+
 /**
  * Column layout for the fixed-width receipt printers. Text longer than its column is kept whole,
  * not cut.
@@ -10,22 +12,14 @@ public class Util {
      * Pads text with spaces on the right to width characters.
      */
     public static String leftJustify(String text, int width) {
-        StringBuilder sb = new StringBuilder(text == null ? "" : text);
-        while (sb.length() < width) {
-            sb.append(' ');
-        }
-        return sb.toString();
+        return Utilities.getStringWithPadding(text, width, false, false);
     }
 
     /**
      * Pads text with spaces on the left to width characters.
      */
     public static String rightJustify(String text, int width) {
-        StringBuilder sb = new StringBuilder(text == null ? "" : text);
-        while (sb.length() < width) {
-            sb.insert(0, ' ');
-        }
-        return sb.toString();
+        return Utilities.getStringWithPadding(text, width, false, true);
     }
 
     /**

@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,24 +30,6 @@ public class CloseTest extends PosTestBase {
 
     private static long today() {
         return com.daldatix.mobilepos.support.Utilities.getTodayStartTime();
-    }
-
-    /** Saves a bill of one tea through the app's own bill save, as the bill screen does. */
-    private static void bill(ItemGroupActivity main) {
-        DataBaseAdapter db = new DataBaseAdapter(main);
-        db.InsertTempSalesItemDetails(db.GetVoucherNo(), "DEV01", "101", "", "1001", "1", "10", "10", "10", "");
-        assertTrue(db.InsertSalesItemDetails(1, "", "", 0, 0, 0, "", 0, 0, 0, 0, false, 0, "", "").startsWith("success"));
-    }
-
-    private static void openDrawerItem(ItemGroupActivity main, int id) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(id, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Fills the summary popup's cash count and confirms it. */
@@ -71,12 +50,10 @@ public class CloseTest extends PosTestBase {
         click(dialog.findViewById(R.id.btnSubmitpin));
     }
 
-    private static String mailSubject(int index) {
-        try {
-            return mail().getReceivedMessages()[index].getSubject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    /** Waits until the app reports its mail sent, and checks that one mail arrived since the count given. */
+    private static void assertMailedOnce(int mails) {
+        waitUntil(() -> ShadowToast.showedToast("Mail is sent successfully"));
+        assertEquals(mails + 1, mail().getReceivedMessages().length);
     }
 
     /** Reopens a day closed by a test, here and at the head office, so that later logins start on today. */
@@ -96,8 +73,8 @@ public class CloseTest extends PosTestBase {
     public void shiftIsClosedWithCashCountAndRightPinOnly() {
         int mails = mail().getReceivedMessages().length;
         ItemGroupActivity main = openMainScreen();
-        bill(main);
-        openDrawerItem(main, R.id.nav_shiftclose);
+        saveTeaBill(main);
+        openDrawer(main, R.id.nav_shiftclose);
         confirmShiftSummary("517");
         submitPin("9999");
         assertEquals("Please enter correct pin", ShadowToast.getTextOfLatestToast());
@@ -108,28 +85,26 @@ public class CloseTest extends PosTestBase {
         waitUntil(() -> server.received("insertsessionclose.php", "parasessionarray").stream()
                 .anyMatch(r -> r.optString("cashamount").equals("517") && r.optString("totalbills").equals("1"))
                 && new DataBaseAdapter(main).GetSessionCloseDatasDB().getCount() == 0);
-        waitUntil(() -> ShadowToast.showedToast("Mail is sent successfully"));
-        assertEquals(mails + 1, mail().getReceivedMessages().length);
+        assertMailedOnce(mails);
 
-        openDrawerItem(main, R.id.nav_shiftclose);
+        openDrawer(main, R.id.nav_shiftclose);
         assertTrue(ShadowToast.showedToast("Previous shift already closed"));
     }
 
     @Test
-    public void dayIsClosedAfterItsOpenShiftAndReportIsMailed() {
+    public void dayIsClosedAfterItsOpenShiftAndReportIsMailed() throws Exception {
         int mails = mail().getReceivedMessages().length;
         ItemGroupActivity main = openMainScreen();
-        bill(main);
-        openDrawerItem(main, R.id.nav_dayclose);
+        saveTeaBill(main);
+        openDrawer(main, R.id.nav_dayclose);
         confirmShiftSummary("250");
         submitPin("1234");
 
         assertTrue(ShadowToast.showedToast("Session closed successfully"));
         assertTrue(ShadowToast.showedToast("Previous day closed successfully"));
         String day = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date(today()));
-        waitUntil(() -> ShadowToast.showedToast("Mail is sent successfully"));
-        assertEquals(mails + 1, mail().getReceivedMessages().length);
-        assertTrue(mailSubject(mails).contains("(" + day + ")"));
+        assertMailedOnce(mails);
+        assertTrue(mail().getReceivedMessages()[mails].getSubject().contains("(" + day + ")"));
         waitUntil(() -> server.received("insertdayclose.php", "paradayclosearray").stream()
                 .anyMatch(r -> r.optString("closedate").equals(String.valueOf(today())) && r.optString("status").equals("1"))
                 && new DataBaseAdapter(main).GetDayCloseDatasDB().getCount() == 0);
@@ -140,22 +115,21 @@ public class CloseTest extends PosTestBase {
     public void dayWhoseShiftIsClosedIsClosedAfterConfirmation() {
         int mails = mail().getReceivedMessages().length;
         ItemGroupActivity main = openMainScreen();
-        bill(main);
+        saveTeaBill(main);
         assertEquals("success", new DataBaseAdapter(main).InsertSessionClose("100", today()));
-        openDrawerItem(main, R.id.nav_dayclose);
+        openDrawer(main, R.id.nav_dayclose);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.day_session_close_message), shadowOf(confirm).getMessage().toString());
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertTrue(ShadowToast.showedToast("Previous day closed successfully"));
-        waitUntil(() -> ShadowToast.showedToast("Mail is sent successfully"));
-        assertEquals(mails + 1, mail().getReceivedMessages().length);
+        assertMailedOnce(mails);
     }
 
     @Test
     public void dayCloseWithoutBillsIsRefused() {
         ItemGroupActivity main = openMainScreen();
-        openDrawerItem(main, R.id.nav_dayclose);
+        openDrawer(main, R.id.nav_dayclose);
         assertEquals("Please add some new bills", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
@@ -165,14 +139,13 @@ public class CloseTest extends PosTestBase {
         server.setDayCloseEnabled(false);
         int mails = mail().getReceivedMessages().length;
         ItemGroupActivity main = openMainScreen();
-        bill(main);
-        openDrawerItem(main, R.id.nav_dayclose);
+        saveTeaBill(main);
+        openDrawer(main, R.id.nav_dayclose);
         submitPin("4321");
         assertEquals("Please enter correct pin", ShadowToast.getTextOfLatestToast());
         submitPin("1234");
 
-        waitUntil(() -> ShadowToast.showedToast("Mail is sent successfully"));
-        assertEquals(mails + 1, mail().getReceivedMessages().length);
+        assertMailedOnce(mails);
         DataBaseAdapter db = new DataBaseAdapter(main);
         assertFalse(db.checkPreviousSessionCloseOrNot());
         assertEquals(0, db.daycloselist().getCount());
@@ -183,13 +156,13 @@ public class CloseTest extends PosTestBase {
         ItemGroupActivity main = openMainScreen();
         DataBaseAdapter db = new DataBaseAdapter(main);
         assertEquals("success", db.InsertDayClose(today()));
-        openDrawerItem(main, R.id.nav_revertdayclose);
+        openDrawer(main, R.id.nav_revertdayclose);
 
         RecyclerView list = main.findViewById(R.id.daycloselistView);
         View row = list.getChildAt(0);
         Calendar day = Calendar.getInstance();
         String shown = day.get(Calendar.DAY_OF_MONTH) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.YEAR);
-        assertEquals(shown, ((TextView) row.findViewById(R.id.closeday)).getText().toString());
+        assertEquals(shown, text(row, R.id.closeday));
         click(row.findViewById(R.id.revert));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));

@@ -29,7 +29,8 @@ public class LoginActivityTest extends PosTestBase {
     public void registeredDeviceSyncsAndShowsItsBranch() {
         LoginActivity login = startLogin();
         assertEquals("Main Outlet", ((TextView) login.findViewById(R.id.txt_branchname)).getText().toString());
-        assertTrue(server.syncDetails().size() > 10);
+        // a fresh install makes head office forget the device's earlier syncs
+        assertTrue(server.syncDetails().stream().filter(call -> DEVICE_ID.equals(call.get("paraimeino"))).count() > 10);
     }
 
     @Test

@@ -19,13 +19,10 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Parcelable;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.daldatix.mobilepos.ui.ItemGroup.BillFragment;
 import com.daldatix.mobilepos.ui.ItemGroup.ItemGroupFragment;
@@ -40,7 +37,6 @@ import com.daldatix.mobilepos.ui.report.SalesPaymentReport;
 import com.daldatix.mobilepos.ui.revertdayclose.daycloseitemlist;
 import com.daldatix.mobilepos.ui.sendReportToMail.SendReportToMail;
 import com.daldatix.mobilepos.ui.shiftClose.ShiftClose;
-import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,37 +49,6 @@ import java.util.Map;
 
 /** Jobs 3 to 5 and 26 to 28 from the main screen: drawer screens, Menu Sync, printer, logout, sales close, sync, backup. */
 public class MainScreenTest extends PosTestBase {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(ItemGroupActivity main, int id) {
-        main.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void openDrawerItem(ItemGroupActivity main, int id) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(id, 0);
-        idle();
-    }
-
-    private static Fragment shown(ItemGroupActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-    }
-
-    /** Saves a bill of one tea through the app's own bill save, as the bill screen does. */
-    private static void bill(Context context) {
-        DataBaseAdapter db = new DataBaseAdapter(context);
-        db.InsertTempSalesItemDetails(db.GetVoucherNo(), "DEV01", "101", "", "1001", "1", "10", "10", "10", "");
-        assertTrue(db.InsertSalesItemDetails(1, "", "", 0, 0, 0, "", 0, 0, 0, 0, false, 0, "", "").startsWith("success"));
-    }
 
     /** Waits for a sales row that the head office had not stored before. */
     private static void waitForNewSale(List<JSONObject> before) {
@@ -102,8 +67,7 @@ public class MainScreenTest extends PosTestBase {
                 {R.id.nav_shiftclose, ShiftClose.class}, {R.id.nav_dayclose, SendReportToMail.class},
                 {R.id.nav_revertdayclose, daycloseitemlist.class}, {R.id.nav_billing, BillFragment.class}};
         for (Object[] screen : screens) {
-            openDrawerItem(main, (Integer) screen[0]);
-            assertEquals(screen[1], shown(main).getClass());
+            assertEquals(screen[1], openDrawer(main, (Integer) screen[0]).getClass());
         }
     }
 
@@ -111,8 +75,7 @@ public class MainScreenTest extends PosTestBase {
     public void menuSyncDownloadsFromHeadOfficeAndReturnsHome() {
         ItemGroupActivity main = openMainScreen();
         int before = server.syncDetails().size();
-        openDrawerItem(main, R.id.nav_menusync);
-        assertTrue(shown(main) instanceof MenuSync);
+        assertTrue(openDrawer(main, R.id.nav_menusync) instanceof MenuSync);
         waitUntil(() -> "Sucessfully menu synced".equals(ShadowToast.getTextOfLatestToast()));
 
         List<Map<String, String>> synced = server.syncDetails().subList(before, server.syncDetails().size());
@@ -126,11 +89,11 @@ public class MainScreenTest extends PosTestBase {
     @Test
     public void printerReconnectFindsTheUsbPrinterWhenUsbPrintingIsOn() {
         ItemGroupActivity main = openMainScreen();
-        click(main, R.id.img_reConnectPrinter);
+        click(main.findViewById(R.id.img_reConnectPrinter));
         assertNull(ShadowToast.getLatestToast());
 
-        main.openOrCreateDatabase("mobilepos.db", Context.MODE_PRIVATE, null).execSQL("UPDATE generalsettings SET enableusbprinter = 'yes'");
-        click(main, R.id.img_reConnectPrinter);
+        setOnDevice("UPDATE generalsettings SET enableusbprinter = 'yes'");
+        click(main.findViewById(R.id.img_reConnectPrinter));
         assertEquals("Unable to connect the printer", ShadowToast.getTextOfLatestToast());
 
         UsbConfiguration config = new UsbConfiguration(1, "printer", 0, 0);
@@ -138,7 +101,7 @@ public class MainScreenTest extends PosTestBase {
         UsbDevice printer = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1fc9, 0x2002, 0, 0, 0, "NGX", "TP300", "1",
                 new UsbConfiguration[]{config}, "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
         shadowOf((UsbManager) main.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(printer, true);
-        click(main, R.id.img_reConnectPrinter);
+        click(main.findViewById(R.id.img_reConnectPrinter));
         Dialog list = ShadowDialog.getLatestDialog();
         assertTrue(texts(list.getWindow().getDecorView()).contains("USB TP300"));
     }
@@ -146,17 +109,15 @@ public class MainScreenTest extends PosTestBase {
     @Test
     public void logoutAsksAndReturnsToThePinScreen() {
         ItemGroupActivity main = openMainScreen();
-        click(main, R.id.img_logout);
+        click(main.findViewById(R.id.img_logout));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        click(ask.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        click(main, R.id.img_logout);
+        click(main.findViewById(R.id.img_logout));
         ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to logout?", shadowOf(ask).getMessage().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -165,13 +126,13 @@ public class MainScreenTest extends PosTestBase {
     @Test
     public void salesCloseIsUploadedAndFlaggedSyncedOncePerDay() {
         ItemGroupActivity main = openMainScreen();
-        bill(main);
-        click(main, R.id.img_closesales);
+        saveTeaBill(main);
+        click(main.findViewById(R.id.img_closesales));
         Dialog close = ShadowDialog.getLatestDialog();
         assertEquals("1", ((TextView) close.findViewById(R.id.txttotalbills)).getText().toString());
         assertEquals("11.00", ((TextView) close.findViewById(R.id.txttotalamount)).getText().toString());
         ((EditText) close.findViewById(R.id.txttotalcashamount)).setText("731.25");
-        click(close, R.id.txtYesAction);
+        click(close.findViewById(R.id.txtYesAction));
         assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
 
         DataBaseAdapter db = new DataBaseAdapter(main);
@@ -179,33 +140,32 @@ public class MainScreenTest extends PosTestBase {
         assertTrue(server.received("insertsalesclose.php", "paracasharray").stream()
                 .anyMatch(row -> row.optString("cashamount").equals("731.25") && row.optString("totalbills").equals("1")));
 
-        click(main, R.id.img_closesales);
-        click(ShadowDialog.getLatestDialog(), R.id.txtYesAction);
+        click(main.findViewById(R.id.img_closesales));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txtYesAction));
         assertEquals("Sales already closed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void syncAllAndSendReportForADateUploadTheSales() {
         ItemGroupActivity main = openMainScreen();
-        bill(main);
+        saveTeaBill(main);
         List<JSONObject> before = server.received("insertsalesandsalesitems.php", "salesarray");
-        click(main, R.id.img_syncall);
-        click(ShadowDialog.getLatestDialog(), R.id.txtSync);
+        click(main.findViewById(R.id.img_syncall));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txtSync));
         assertTrue(shown(main) instanceof MenuSync);
         waitForNewSale(before);
         waitUntil(() -> "Sucessfully menu synced".equals(ShadowToast.getTextOfLatestToast()));
 
         List<JSONObject> sent = server.received("insertsalesandsalesitems.php", "salesarray");
-        click(main, R.id.img_syncall);
+        click(main.findViewById(R.id.img_syncall));
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals(ItemGroupActivity.billdate, ((TextView) popup.findViewById(R.id.txtSyncDate)).getText().toString());
-        click(popup, R.id.LLSelectDate);
+        click(popup.findViewById(R.id.LLSelectDate));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 0, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("05-01-2026", ((TextView) popup.findViewById(R.id.txtSyncDate)).getText().toString());
-        click(popup, R.id.txtSendReport);
+        click(popup.findViewById(R.id.txtSendReport));
         waitForNewSale(sent);
         assertEquals("05-01-2026", ItemGroupActivity.billdate);
     }
@@ -214,11 +174,11 @@ public class MainScreenTest extends PosTestBase {
     public void databaseBackupIsSharedAfterStorageAccess() throws Exception {
         ItemGroupActivity main = openMainScreen();
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(main, R.id.img_shareDBBackup);
+        click(main.findViewById(R.id.img_shareDBBackup));
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(main, R.id.img_shareDBBackup);
+        click(main.findViewById(R.id.img_shareDBBackup));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

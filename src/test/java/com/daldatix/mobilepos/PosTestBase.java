@@ -1,22 +1,35 @@
 package com.daldatix.mobilepos;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.daldatix.standin.HeadOfficeServer;
+import com.google.android.material.navigation.NavigationView;
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +43,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -127,10 +141,105 @@ public abstract class PosTestBase {
         renewSubscription();
         LoginActivity login = startLogin();
         typePin(login, "1234");
-        Intent next = shadowOf(login).getNextStartedActivity();
-        ItemGroupActivity main = Robolectric.buildActivity(ItemGroupActivity.class, next).setup().get();
+        return follow(login, ItemGroupActivity.class);
+    }
+
+    /** Starts, as Android does, the screen that the activity asked for last, and checks that it is the expected one. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+    }
+
+    /** Taps the view and lets the main looper run what the tap posted. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The screen that the main screen shows. */
+    protected static Fragment shown(ItemGroupActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    /** Picks the drawer's menu item and returns the screen it opened. */
+    protected static Fragment openDrawer(ItemGroupActivity main, int navId) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navId, 0);
+        idle();
+        return shown(main);
+    }
+
+    /** Lays the list out tall enough for all its rows and returns its row that shows the text. */
+    protected static View row(ViewGroup list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in list: " + texts(list));
+    }
+
+    /** Swipes the row that shows the text to the left and taps the swipe menu's item. */
+    protected static void swipe(ListView list, String text, int menuIndex) {
+        View row = row(list, text);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, y, 0));
+        click(((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(menuIndex));
+    }
+
+    /** Taps + on the item's row of the item list on the screen. */
+    protected static void add(View screen, String item, int times) {
+        for (int i = 0; i < times; i++) {
+            click(row(screen.findViewById(R.id.lv_sales_items), item).findViewById(R.id.img_plus));
+        }
+    }
+
+    /** Taps Print on the billing screen and returns the payment popup. */
+    protected static Dialog print(View screen) {
+        click(screen.findViewById(R.id.LLPrint));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Saves a bill of one tea through the app's own bill save, as the bill screen does. */
+    protected static void saveTeaBill(Context context) {
+        DataBaseAdapter db = new DataBaseAdapter(context);
+        db.InsertTempSalesItemDetails(db.GetVoucherNo(), "DEV01", "101", "", "1001", "1", "10", "10", "10", "");
+        assertTrue(db.InsertSalesItemDetails(1, "", "", 0, 0, 0, "", 0, 0, 0, 0, false, 0, "", "").startsWith("success"));
+    }
+
+    /** Changes a setting that head office serves, in the copy the last sync stored on the device. */
+    protected void setOnDevice(String sql, Object... args) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("mobilepos.db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL(sql, args);
+        db.close();
+    }
+
+    /** The rows of the field that head office received at the endpoint, whose key holds the value. */
+    protected static List<JSONObject> received(String endpoint, String field, String key, String value) {
+        return server.received(endpoint, field).stream().filter(row -> row.optString(key).equals(value)).toList();
+    }
+
+    /** A loopback port where nothing listens, for a printer or mail server that is off. */
+    protected static int closedPort() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        return closed.getLocalPort();
     }
 
     /** The SMTP stand-in, started once; GMailSender is pointed at it. Tests read what arrived from it. */
@@ -141,7 +250,6 @@ public abstract class PosTestBase {
             mail.start();
             GMailSender.mailhost = "127.0.0.1";
             GMailSender.mailport = mail.getSmtp().getPort();
-            server.setMailPort(GMailSender.mailport);
         }
         return mail;
     }
@@ -149,8 +257,7 @@ public abstract class PosTestBase {
     protected static void typePin(LoginActivity login, String pin) {
         for (char digit : pin.toCharArray()) {
             int id = login.getResources().getIdentifier("btn" + digit, "id", login.getPackageName());
-            login.findViewById(id).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(login.findViewById(id));
         }
     }
 

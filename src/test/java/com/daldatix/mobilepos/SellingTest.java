@@ -9,59 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.ServerSocket;
 
 /** Jobs 6 to 13: ringing up and printing bills on the billing home and through the classic screens. */
 public class SellingTest extends PosTestBase {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private static void type(Dialog dialog, int id, String text) {
         ((TextView) dialog.findViewById(id)).setText(text);
         idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Lays the list out as the screen does and returns its row that shows the text. */
-    private static View row(ViewGroup list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text + " not in list: " + texts(list));
     }
 
     /** Scrolls the billing home's group strip to the group, as a swipe does, and returns its card. */
@@ -84,18 +49,6 @@ public class SellingTest extends PosTestBase {
         return activity.findViewById(R.id.nav_host_fragment);
     }
 
-    private static void add(View screen, String item, int times) {
-        for (int i = 0; i < times; i++) {
-            click(row(screen.findViewById(R.id.lv_sales_items), item).findViewById(R.id.img_plus));
-        }
-    }
-
-    /** Taps Print on the billing home and returns the payment popup. */
-    private static Dialog print(View screen) {
-        click(screen.findViewById(R.id.LLPrint));
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static String popup(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
     }
@@ -108,29 +61,8 @@ public class SellingTest extends PosTestBase {
 
     /** The bill uploaded to head office for the customer name, once it arrives. */
     private static JSONObject uploadedSale(String customer) {
-        JSONObject[] found = new JSONObject[1];
-        waitUntil(() -> {
-            for (JSONObject row : server.received("insertsalesandsalesitems.php", "salesarray")) {
-                if (row.optString("customername").equals(customer)) {
-                    found[0] = row;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Changes a setting that head office serves, in the copy the last sync stored on the device. */
-    private void setOnDevice(String sql) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("mobilepos.db").getPath(), null,
-                SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL(sql);
-        db.close();
-    }
-
-    private static void openFromDrawer(ItemGroupActivity main, int id) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
-        idle();
+        waitUntil(() -> !received("insertsalesandsalesitems.php", "salesarray", "customername", customer).isEmpty());
+        return received("insertsalesandsalesitems.php", "salesarray", "customername", customer).get(0);
     }
 
     /** Job 6: two items on the billing home, paid in cash, saved and printed with GST. */
@@ -169,10 +101,9 @@ public class SellingTest extends PosTestBase {
         add(screen(main), "Tea", 1);
         click(print(screen(main)).findViewById(R.id.btn_saveprint));
         setOnDevice("UPDATE generalsettings SET restrictnoofbills = 1");
-        main = Robolectric.buildActivity(ItemGroupActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        main = follow(main, ItemGroupActivity.class);
         add(screen(main), "Coffee", 1);
-        click(screen(main).findViewById(R.id.LLPrint));
-        assertTrue(popup(ShadowDialog.getLatestDialog()).contains("Bill limit reached"));
+        assertTrue(popup(print(screen(main))).contains("Bill limit reached"));
         assertEquals("20.00", text(screen(main), R.id.txttotalamt));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -182,13 +113,12 @@ public class SellingTest extends PosTestBase {
     public void lapsedSubscriptionStopsBilling() {
         ItemGroupActivity main = openMainScreen();
         server.setSubscriptionExpiry(System.currentTimeMillis() - 2 * DAY);
-        openFromDrawer(main, R.id.nav_menusync);
+        openDrawer(main, R.id.nav_menusync);
         waitUntil(() -> "Sucessfully menu synced".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(ItemGroupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        openFromDrawer(main, R.id.nav_billing);
+        openDrawer(main, R.id.nav_billing);
         add(screen(main), "Tea", 1);
-        click(screen(main).findViewById(R.id.LLPrint));
-        Dialog expired = ShadowDialog.getLatestDialog();
+        Dialog expired = print(screen(main));
         assertTrue(expired instanceof AlertDialog);
         assertTrue(popup(expired).contains("App Expired"));
         assertEquals("10.00", text(screen(main), R.id.txttotalamt));
@@ -199,9 +129,7 @@ public class SellingTest extends PosTestBase {
     @Test
     public void unreachablePrinterKeepsTheSale() throws Exception {
         ItemGroupActivity main = openMainScreen();
-        ServerSocket closed = new ServerSocket(0);
-        closed.close();
-        setOnDevice("UPDATE printdetails SET printerport = '" + closed.getLocalPort() + "'");
+        setOnDevice("UPDATE printdetails SET printerport = ?", String.valueOf(closedPort()));
         add(screen(main), "Tea", 2);
         Dialog payment = print(screen(main));
         type(payment, R.id.txtDialog_customername, "Printer off");
@@ -239,22 +167,17 @@ public class SellingTest extends PosTestBase {
     @Test
     public void classicFlowSellsThroughGroupItemAndCartScreens() {
         ItemGroupActivity main = openMainScreen();
-        openFromDrawer(main, R.id.nav_itemgroup);
+        openDrawer(main, R.id.nav_itemgroup);
         int before = printedText().length();
         click(row(screen(main).findViewById(R.id.rv_itemgroup), "Snacks").findViewById(R.id.cardview1));
-        Intent items = shadowOf(main).getNextStartedActivity();
-        assertEquals(ItemActivity.class.getName(), items.getComponent().getClassName());
-
-        ItemActivity itemScreen = Robolectric.buildActivity(ItemActivity.class, items).setup().get();
+        ItemActivity itemScreen = follow(main, ItemActivity.class);
         add(itemScreen.findViewById(android.R.id.content), "Sandwich", 2);
         click(itemScreen.findViewById(R.id.cartlayout));
-        Intent cart = shadowOf(itemScreen).getNextStartedActivity();
-        CartItemActivity cartScreen = Robolectric.buildActivity(CartItemActivity.class, cart).setup().get();
+        CartItemActivity cartScreen = follow(itemScreen, CartItemActivity.class);
         assertTrue(texts(cartScreen.findViewById(R.id.lv_cartsales_items)).contains("Sandwich"));
         assertEquals("100.00", text(cartScreen.getWindow().getDecorView(), R.id.txttotalamt));
 
-        click(cartScreen.findViewById(R.id.LLPrint));
-        Dialog payment = ShadowDialog.getLatestDialog();
+        Dialog payment = print(cartScreen.getWindow().getDecorView());
         type(payment, R.id.txtDialog_customername, "Job seven");
         click(payment.findViewById(R.id.btn_saveprint));
         String slip = printedAfter(before, "Thank you, visit again");

@@ -9,24 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,9 +34,7 @@ public class StockTest extends PosTestBase {
     public void stockEntryIsCreatedEditedDeletedAndUploadedBySync() {
         String remark = "entry " + System.nanoTime();
         ItemGroupActivity main = openMainScreen();
-        openDrawer(main, R.id.nav_stockentry);
-        main.findViewById(R.id.LLNewstockBtn).performClick();
-        Activity entry = follow(main, StockEntryActivity.class);
+        Activity entry = openNew(main, R.id.nav_stockentry, R.id.LLNewstockBtn, StockEntryActivity.class);
         ((Spinner) entry.findViewById(R.id.selecttranstype)).setSelection(1);
         idle();
         add(entry, "Tea", "5", null);
@@ -55,21 +45,20 @@ public class StockTest extends PosTestBase {
         assertTrue(texts(list), texts(list).contains(remark));
         assertTrue(texts(list).contains("Inward\n2\n8\n"));
 
-        swipe(list, 0, 0);
+        swipe(list, remark, 0);
         Activity edit = follow(main, StockEntryActivity.class);
         add(edit, "Tea", "7", null);
         save(edit, null);
         list = openList(main, R.id.nav_stockentry, R.id.stocklistView);
         assertTrue(texts(list), texts(list).contains("Inward\n2\n10\n" + remark));
 
-        main.findViewById(R.id.img_syncall).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txtSync).performClick();
-        waitUntil(() -> rows("insertstocktransaction.php", "stocktransaction", "remark", remark).size() == 2
-                && rows("insertstocktransaction.php", "stocktracking", "remark", remark).size() == 3);
-        int no = rows("insertstocktransaction.php", "stocktransaction", "remark", remark).get(0).optInt("transfercode");
+        click(main.findViewById(R.id.img_syncall));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txtSync));
+        waitUntil(() -> received("insertstocktransaction.php", "stocktransaction", "remark", remark).size() == 2
+                && received("insertstocktransaction.php", "stocktracking", "remark", remark).size() == 3);
+        int no = received("insertstocktransaction.php", "stocktransaction", "remark", remark).get(0).optInt("transfercode");
         List<String> tracked = new ArrayList<>();
-        for (JSONObject row : rows("insertstocktransaction.php", "stocktracking", "remark", remark)) {
+        for (JSONObject row : received("insertstocktransaction.php", "stocktracking", "remark", remark)) {
             tracked.add(row.optInt("transfercode") + " " + row.optString("process") + " " + row.optInt("itemcode") + " "
                     + row.optInt("oldqty") + ">" + row.optInt("newqty"));
         }
@@ -80,16 +69,14 @@ public class StockTest extends PosTestBase {
                 && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
 
         list = openList(main, R.id.nav_stockentry, R.id.stocklistView);
-        swipe(list, 0, 1);
+        swipe(list, remark, 1);
         assertFalse(texts(list).contains(remark));
     }
 
     @Test
     public void stockEntryNeedsATypeAndClearsTheCartWhenTheTypeChanges() {
         ItemGroupActivity main = openMainScreen();
-        openDrawer(main, R.id.nav_stockentry);
-        main.findViewById(R.id.LLNewstockBtn).performClick();
-        Activity entry = follow(main, StockEntryActivity.class);
+        Activity entry = openNew(main, R.id.nav_stockentry, R.id.LLNewstockBtn, StockEntryActivity.class);
         View cart = entry.findViewById(R.id.lv_cartstock_items);
         add(entry, "Tea", "5", null);
         assertEquals(app.getString(R.string.transtype_message), ShadowToast.getTextOfLatestToast());
@@ -105,8 +92,7 @@ public class StockTest extends PosTestBase {
         Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to clear this Cart ?",
                 ((TextView) alert.findViewById(R.id.txt_alertpopuptxt)).getText().toString());
-        alert.findViewById(R.id.btn_ok).performClick();
-        idle();
+        click(alert.findViewById(R.id.btn_ok));
         assertFalse(texts(cart).contains("Tea"));
         assertEquals("Select Type", type.getSelectedItem());
     }
@@ -115,19 +101,16 @@ public class StockTest extends PosTestBase {
     public void stockInwardIsCreatedCancelledWithRemarkAndUploaded() {
         String supplier = "supplier " + System.nanoTime();
         ItemGroupActivity main = openMainScreen();
-        openDrawer(main, R.id.nav_stockinward);
-        main.findViewById(R.id.LLNewstockBtn).performClick();
-        Activity inward = follow(main, StockInwardActivity.class);
+        Activity inward = openNew(main, R.id.nav_stockinward, R.id.LLNewstockBtn, StockInwardActivity.class);
         ((EditText) inward.findViewById(R.id.txtsuppier_name)).setText(supplier);
         add(inward, "Tea", "4", "6");
         add(inward, "Coffee", "2", "9");
         save(inward, "fresh stock");
-        waitUntil(() -> rows("insertstockinward.php", "stocktransaction", "suppliername", supplier).size() == 2);
+        waitUntil(() -> received("insertstockinward.php", "stocktransaction", "suppliername", supplier).size() == 2);
 
         ListView list = openList(main, R.id.nav_stockinward, R.id.stocklistView);
-        assertTrue(texts(list), texts(list).contains(supplier));
-        cancel(list, "damaged");
-        waitUntil(() -> rows("insertstockinward.php", "stocktransaction", "suppliername", supplier).stream()
+        cancel(list, supplier, "damaged");
+        waitUntil(() -> received("insertstockinward.php", "stocktransaction", "suppliername", supplier).stream()
                 .allMatch(r -> r.optInt("cancelflag") == 1 && r.optString("cancelremarks").equals("damaged")));
         waitUntil(() -> count(new DataBaseAdapter(app).GetStockInwardItemDatasDB()) == 0);
     }
@@ -135,14 +118,11 @@ public class StockTest extends PosTestBase {
     @Test
     public void stockTransferNeedsAnOutletAndIsCreatedCancelledAndUploaded() {
         ItemGroupActivity main = openMainScreen();
-        openDrawer(main, R.id.nav_stocktransfer);
-        main.findViewById(R.id.LLNewstockTransferBtn).performClick();
-        Activity transfer = follow(main, StockTransferActivity.class);
+        Activity transfer = openNew(main, R.id.nav_stocktransfer, R.id.LLNewstockTransferBtn, StockTransferActivity.class);
         transfer.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please select the To Outlet", ShadowToast.getTextOfLatestToast());
 
-        transfer.findViewById(R.id.txtToOutlet).performClick();
-        idle();
+        click(transfer.findViewById(R.id.txtToOutlet));
         ListView outlets = ShadowDialog.getLatestDialog().findViewById(R.id.lv_tooutlet);
         idle();
         assertEquals("Second Outlet\n", texts(outlets));
@@ -151,13 +131,13 @@ public class StockTest extends PosTestBase {
         add(transfer, "Coffee", "1", null);
         save(transfer, null);
         String no = firstColumn(new DataBaseAdapter(app).GetStockTransferListDB(LoginActivity.getcurrentdatetime));
-        waitUntil(() -> rows("insertstocktransfer.php", "stocktransfer", "transferno", no).size() == 2);
-        assertEquals("102", rows("insertstocktransfer.php", "stocktransfer", "transferno", no).get(0).optString("destinationcode"));
+        waitUntil(() -> received("insertstocktransfer.php", "stocktransfer", "transferno", no).size() == 2);
+        assertEquals("102", received("insertstocktransfer.php", "stocktransfer", "transferno", no).get(0).optString("destinationcode"));
 
         ListView list = openList(main, R.id.nav_stocktransfer, R.id.stocktransferlistView);
         assertTrue(texts(list), texts(list).contains("Main Outlet\nSecond Outlet\n2\n"));
-        cancel(list, "wrong outlet");
-        waitUntil(() -> rows("insertstocktransfer.php", "stocktransfer", "transferno", no).stream()
+        cancel(list, "Second Outlet", "wrong outlet");
+        waitUntil(() -> received("insertstocktransfer.php", "stocktransfer", "transferno", no).stream()
                 .allMatch(r -> r.optInt("cancelflag") == 1));
     }
 
@@ -165,18 +145,15 @@ public class StockTest extends PosTestBase {
     public void wastageIsCreatedCancelledWithRemarkAndUploaded() {
         String remark = "spilt " + System.nanoTime();
         ItemGroupActivity main = openMainScreen();
-        openDrawer(main, R.id.nav_wastage);
-        main.findViewById(R.id.LLNewstockBtn).performClick();
-        Activity wastage = follow(main, WastageActivity.class);
+        Activity wastage = openNew(main, R.id.nav_wastage, R.id.LLNewstockBtn, WastageActivity.class);
         add(wastage, "Tea", "2", null);
         add(wastage, "Coffee", "1", null);
         save(wastage, remark);
-        waitUntil(() -> rows("insertwastage.php", "stocktransaction", "remark", remark).size() == 2);
+        waitUntil(() -> received("insertwastage.php", "stocktransaction", "remark", remark).size() == 2);
 
         ListView list = openList(main, R.id.nav_wastage, R.id.stocklistView);
-        assertTrue(texts(list), texts(list).contains(remark));
-        cancel(list, "counted twice");
-        waitUntil(() -> rows("insertwastage.php", "stocktransaction", "remark", remark).stream()
+        cancel(list, remark, "counted twice");
+        waitUntil(() -> received("insertwastage.php", "stocktransaction", "remark", remark).stream()
                 .allMatch(r -> r.optInt("cancelflag") == 1));
     }
 
@@ -186,9 +163,7 @@ public class StockTest extends PosTestBase {
         int[] entries = {R.id.nav_stockentry, R.id.nav_stockinward, R.id.nav_wastage};
         List<Class<? extends Activity>> screens = Arrays.asList(StockEntryActivity.class, StockInwardActivity.class, WastageActivity.class);
         for (int i = 0; i < entries.length; i++) {
-            openDrawer(main, entries[i]);
-            main.findViewById(R.id.LLNewstockBtn).performClick();
-            Activity screen = follow(main, screens.get(i));
+            Activity screen = openNew(main, entries[i], R.id.LLNewstockBtn, screens.get(i));
             ShadowToast.reset();
             screen.findViewById(R.id.btn_submit).performClick();
             assertEquals(app.getString(R.string.no_item_cartmessage), ShadowToast.getTextOfLatestToast());
@@ -198,27 +173,17 @@ public class StockTest extends PosTestBase {
 
     // ---- helpers: the user's gestures ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void openDrawer(ItemGroupActivity main, int navId) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navId, 0);
-        idle();
+    /** Opens the list from the drawer and taps its New button. */
+    private static <T extends Activity> T openNew(ItemGroupActivity main, int navId, int buttonId, Class<T> screen) {
+        openDrawer(main, navId);
+        click(main.findViewById(buttonId));
+        return follow(main, screen);
     }
 
     /** Opens the list screen afresh from the drawer, as a user coming back to it does. */
     private static ListView openList(ItemGroupActivity main, int navId, int listId) {
         openDrawer(main, navId);
         return main.findViewById(listId);
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
-        idle();
-        return activity;
     }
 
     /** Types the quantity (and price) into the item's row and taps its add icon. */
@@ -232,8 +197,7 @@ public class StockTest extends PosTestBase {
                 if (price != null) {
                     ((EditText) row.findViewById(R.id.stocktxt_price)).setText(price);
                 }
-                row.findViewById(R.id.addstock_icon).performClick();
-                idle();
+                click(row.findViewById(R.id.addstock_icon));
                 return;
             }
         }
@@ -242,8 +206,7 @@ public class StockTest extends PosTestBase {
 
     /** Taps save, fills the remark when the dialog asks for one, confirms, and checks the screen closes. */
     private static void save(Activity screen, String remark) {
-        screen.findViewById(R.id.btn_submit).performClick();
-        idle();
+        click(screen.findViewById(R.id.btn_submit));
         Dialog confirm = ShadowDialog.getLatestDialog();
         if (remark != null) {
             ((EditText) confirm.findViewById(R.id.txtDialog_remark)).setText(remark);
@@ -254,22 +217,9 @@ public class StockTest extends PosTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** Swipes the row to the left and taps the menu item. */
-    private static void swipe(ListView list, int position, int menuIndex) {
-        idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        float y = row.getTop() + row.getHeight() / 2f;
-        float x = list.getWidth() * 0.8f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x - 60, y, 0));
-        ((ViewGroup) ((LinearLayout) row).getChildAt(1)).getChildAt(menuIndex).performClick();
-        idle();
-    }
-
-    /** Swipes the first row's cancel, is refused without a remark, then cancels with it. */
-    private static void cancel(ListView list, String remark) {
-        swipe(list, 0, 0);
+    /** Swipes the cancel of the row that shows the text, is refused without a remark, then cancels with it. */
+    private static void cancel(ListView list, String text, String remark) {
+        swipe(list, text, 0);
         Dialog popup = ShadowDialog.getLatestDialog();
         popup.findViewById(R.id.btn_itemyes).performClick();
         assertEquals("Please enter the remarks", ShadowToast.getTextOfLatestToast());
@@ -281,16 +231,6 @@ public class StockTest extends PosTestBase {
     }
 
     // ---- helpers: what the stand-in and the device hold ----
-
-    private static List<JSONObject> rows(String endpoint, String field, String key, String value) {
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject row : server.received(endpoint, field)) {
-            if (row.optString(key).equals(value)) {
-                found.add(row);
-            }
-        }
-        return found;
-    }
 
     private static int count(Cursor cursor) {
         try {

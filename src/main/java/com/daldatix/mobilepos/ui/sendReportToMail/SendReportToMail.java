@@ -1881,7 +1881,7 @@ public class SendReportToMail extends Fragment {
             } catch (Exception e) {
 
                 Log.d("AsyncSync", e.getMessage());
-                // getemailresult is written here only on failure, with the exception message.
+                // A failed send leaves the exception message in getemailresult.
                 // onPostExecute treats only the exact text "success" as sent.
                 getemailresult = e.getMessage();
 
