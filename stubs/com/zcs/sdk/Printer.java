@@ -12,17 +12,15 @@ import java.util.List;
 public class Printer {
     /** What the printer has printed, for tests to read. */
     public static final StringBuffer printed = new StringBuffer();
-    /** What getPrinterStatus reports: 0 ready, -1403 out of paper. */
-    public static int status = 0;
-
     private final List<String> pending = new ArrayList<>();
 
     public boolean isSuppoerCutter() {
         return true;
     }
 
+    /** The stand-in is always ready: 0. */
     public int getPrinterStatus() {
-        return status;
+        return 0;
     }
 
     public synchronized void setPrintAppendString(String text, PrnStrFormat format) {
@@ -31,13 +29,11 @@ public class Printer {
 
     /** Prints what was appended; returns the printer status. */
     public synchronized int setPrintStart() {
-        if (status == 0) {
-            for (String line : pending) {
-                printed.append(line).append('\n');
-            }
+        for (String line : pending) {
+            printed.append(line).append('\n');
         }
         pending.clear();
-        return status;
+        return 0;
     }
 
     public void openPrnCutter(byte mode) {

@@ -76,7 +76,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
     String getres = "";
 
     CartListAdapter mAdapter = null;
-    int modeofpaymentvalue = 0;
+    int modeofpaymentvalue = 1;
     String cusmobileno= "", customername="", getonlineorder="";
     /**
      * Filled from the payment dialog and read by showSavePopup when the bill is saved.
@@ -214,6 +214,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                         checkboxonline.setChecked(false);
                         edittxt_credit.setText("");
                         edittxt_online.setText("");
+                        modeofpaymentvalue = 1;
                     }
                 }
             });
@@ -227,6 +228,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                         checkboxonline.setChecked(false);
                         edittxt_cash.setText("");
                         edittxt_online.setText("");
+                        modeofpaymentvalue = 2;
                     }
                 }
             });
@@ -240,6 +242,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                         checkboxcard.setChecked(false);
                         edittxt_cash.setText("");
                         edittxt_credit.setText("");
+                        modeofpaymentvalue = 3;
                     }
                 }
             });
@@ -334,6 +337,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                         if(radiozomato.isChecked()){
                             getonlineorder = "Zomato";
                         }
+                        modeofpaymentvalue = 4;
                     }else{
                         // A split that is entirely zero is rejected before the sum is compared
                         // with the total.

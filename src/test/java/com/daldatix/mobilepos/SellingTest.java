@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Build;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.sunmi.printer.BuiltInPrinter;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -90,6 +93,24 @@ public class SellingTest extends PosTestBase {
         assertEquals(ItemGroupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 6 on a Sunmi T2mini: the bill reaches the built-in printer in the T2mini layout. */
+    @Test
+    public void t2miniBillReachesBuiltInPrinter() {
+        ItemGroupActivity.model = "T2mini";
+        try {
+            ItemGroupActivity main = openMainScreen();
+            int before = BuiltInPrinter.printed.length();
+            add(screen(main), "Tea", 2);
+            add(screen(main), "Coffee", 1);
+            click(print(screen(main)).findViewById(R.id.btn_saveprint));
+            waitUntil(() -> BuiltInPrinter.printed.substring(before).contains("Thank you, visit again"));
+            assertTrue(BuiltInPrinter.printed.substring(before)
+                    .matches("(?s).*Tea +2 +10\\.00 +20\\.00.*Coffee +1 +20\\.00 +20\\.00.*Total Items : 2 *42\\.00.*"));
+        } finally {
+            ItemGroupActivity.model = Build.MODEL;
+        }
+    }
+
     /** Job 6 rules: an empty cart is refused, and so is a bill past the device's bill limit. */
     @Test
     public void emptyCartAndBillLimitStopBilling() {
@@ -163,27 +184,34 @@ public class SellingTest extends PosTestBase {
         assertFalse(texts(bill.findViewById(R.id.lv_sales_items)).contains("Tea"));
     }
 
-    /** Job 7: group grid, item screen and cart screen, then the bill is saved and printed. */
+    /** Job 7: group grid, item screen and cart screen, then the bill is saved by the mode ticked (card 2, cash 1). */
     @Test
     public void classicFlowSellsThroughGroupItemAndCartScreens() {
         ItemGroupActivity main = openMainScreen();
-        openDrawer(main, R.id.nav_itemgroup);
-        int before = printedText().length();
-        click(row(screen(main).findViewById(R.id.rv_itemgroup), "Snacks").findViewById(R.id.cardview1));
-        ItemActivity itemScreen = follow(main, ItemActivity.class);
-        add(itemScreen.findViewById(android.R.id.content), "Sandwich", 2);
-        click(itemScreen.findViewById(R.id.cartlayout));
-        CartItemActivity cartScreen = follow(itemScreen, CartItemActivity.class);
-        assertTrue(texts(cartScreen.findViewById(R.id.lv_cartsales_items)).contains("Sandwich"));
-        assertEquals("100.00", text(cartScreen.getWindow().getDecorView(), R.id.txttotalamt));
+        for (int mode : new int[] {2, 1}) {
+            openDrawer(main, R.id.nav_itemgroup);
+            int before = printedText().length();
+            click(row(screen(main).findViewById(R.id.rv_itemgroup), "Snacks").findViewById(R.id.cardview1));
+            ItemActivity itemScreen = follow(main, ItemActivity.class);
+            add(itemScreen.findViewById(android.R.id.content), "Sandwich", 2);
+            click(itemScreen.findViewById(R.id.cartlayout));
+            CartItemActivity cartScreen = follow(itemScreen, CartItemActivity.class);
+            assertTrue(texts(cartScreen.findViewById(R.id.lv_cartsales_items)).contains("Sandwich"));
+            assertEquals("100.00", text(cartScreen.getWindow().getDecorView(), R.id.txttotalamt));
 
-        Dialog payment = print(cartScreen.getWindow().getDecorView());
-        type(payment, R.id.txtDialog_customername, "Job seven");
-        click(payment.findViewById(R.id.btn_saveprint));
-        String slip = printedAfter(before, "Thank you, visit again");
-        assertTrue(slip.contains("     2   50.00  100.00"));
-        assertTrue(slip.matches("(?s).*Total Items : 1.*105\\.00.*"));
-        assertEquals(105.0, uploadedSale("Job seven").optDouble("netamount"), 0.001);
+            Dialog payment = print(cartScreen.getWindow().getDecorView());
+            type(payment, R.id.txtDialog_customername, "Job seven " + mode);
+            if (mode == 2) {
+                click(payment.findViewById(R.id.checkboxcard));
+            }
+            click(payment.findViewById(R.id.btn_saveprint));
+            String slip = printedAfter(before, "Thank you, visit again");
+            assertTrue(slip.contains("     2   50.00  100.00"));
+            assertTrue(slip.matches("(?s).*Total Items : 1.*105\\.00.*"));
+            JSONObject sale = uploadedSale("Job seven " + mode);
+            assertEquals(105.0, sale.optDouble("netamount"), 0.001);
+            assertEquals(mode, sale.optInt("modeofpayment"));
+        }
     }
 
     /** Job 8: cash and UPI that add up to the net are saved as they were split. */

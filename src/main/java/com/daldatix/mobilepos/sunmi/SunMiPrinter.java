@@ -833,7 +833,7 @@ public class SunMiPrinter {
 
     public void printT2MiniText(int textSize, boolean isAlignLeft, int type, boolean isBold, boolean isUnderLine, String text) {
         try {
-            // Only a connection status notice is shown; no data is sent to the printer
+            // A Bluetooth printer gets only a connection status notice; otherwise the built-in printer prints
             if(BluetoothUtil.isBlueToothPrinter) {
                 Toast toast = Toast.makeText(mContext, mContext.getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
                 // From API 30, text toasts ignore setGravity, so it is only set below that level.
@@ -843,6 +843,7 @@ public class SunMiPrinter {
                 toast.show();
                 return;
             }
+            BuiltInPrinter.printText(text);
         } catch (Exception e) {
             DataBaseAdapter db;
             db = new DataBaseAdapter(mContext);
