@@ -4175,6 +4175,9 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
         @Override
         public ItemGroupListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View listItem = LayoutInflater.from(context).inflate(R.layout.frame_itemgroup, parent, false);
+            // The strip binds only the first card of the shared two-card row: each group is as wide as its card
+            listItem.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            listItem.findViewById(R.id.secondlayout).setVisibility(View.GONE);
             ViewHolder viewHolder = new ViewHolder(listItem);
             return viewHolder;
         }
