@@ -3,15 +3,32 @@ package com.daldatix.mobilepos;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Environment;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.daldatix.mobilepos.support.Constants;
+import com.daldatix.mobilepos.support.Utilities;
+import com.daldatix.mobilepos.ui.ItemGroup.BillFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -44,13 +61,19 @@ public class DataBaseAdapter {
         @Override
         public void onCreate(SQLiteDatabase db) {
             try (InputStream in = context.getAssets().open("schema.sql")) {
-                String sql = new String(in.readAllBytes(), "UTF-8");
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    bytes.write(buffer, 0, n);
+                }
+                String sql = bytes.toString("UTF-8");
                 for (String statement : sql.split(";")) {
                     if (statement.trim().length() > 0) {
                         db.execSQL(statement);
                     }
                 }
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new IllegalStateException("schema.sql is missing", e);
             }
         }
@@ -109,7 +132,6 @@ public class DataBaseAdapter {
         db().execSQL(sql, args);
     }
 
-    // ---- part 1 ----
     private static final String DATE_TIME = "dd-MM-yyyy HH:mm:ss";
 
     private static String formatDate(long millis, String pattern) {
@@ -118,7 +140,7 @@ public class DataBaseAdapter {
 
     /** Local midnight of the day that holds millis. */
     private static long dayStart(long millis) {
-        return com.daldatix.mobilepos.support.Utilities.getDayStart(millis);
+        return Utilities.getDayStart(millis);
     }
 
     /** Local midnight of the day the given number of days after (or, negative, before) the day of millis. */
@@ -168,7 +190,7 @@ public class DataBaseAdapter {
             return query(sql, args);
         } catch (Exception e) {
             insertErrorLog(e.toString(), "DataBaseAdapter - " + where, "0");
-            return new android.database.MatrixCursor(new String[]{"_id"});
+            return new MatrixCursor(new String[]{"_id"});
         }
     }
 
@@ -194,8 +216,8 @@ public class DataBaseAdapter {
 
     /** A column of this device's row in branchdevicemapping. */
     private String device(String column) {
-        String deviceid = android.provider.Settings.Secure.getString(context.getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID);
+        String deviceid = Settings.Secure.getString(context.getContentResolver(),
+                Settings.Secure.ANDROID_ID);
         return scalar("", "SELECT " + column + " FROM branchdevicemapping ORDER BY deviceid = ? DESC LIMIT 1", deviceid);
     }
 
@@ -227,7 +249,7 @@ public class DataBaseAdapter {
                 }
                 values.add(row);
             }
-            String insert = "INSERT INTO " + table + " (" + android.text.TextUtils.join(", ", columns) + ") VALUES ("
+            String insert = "INSERT INTO " + table + " (" + TextUtils.join(", ", columns) + ") VALUES ("
                     + marks(columns.size()) + ")";
             SQLiteDatabase database = db();
             database.beginTransaction();
@@ -250,18 +272,18 @@ public class DataBaseAdapter {
             exec("INSERT INTO errorlog (message, location, linenumber, createddate) VALUES (?, ?, ?, ?)",
                     message, location, linenumber, now());
         } catch (Exception e) {
-            android.util.Log.e("DataBaseAdapter", "insertErrorLog: " + e + " for " + message);
+            Log.e("DataBaseAdapter", "insertErrorLog: " + e + " for " + message);
         }
     }
 
     /** Copies the database file to DBBackup on the external storage. */
     public void udfnBackupdb(Context ctx) {
         try {
-            java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DBBackup");
+            File dir = new File(Environment.getExternalStorageDirectory(), "DBBackup");
             dir.mkdirs();
             query("PRAGMA wal_checkpoint(FULL)").close(); // rows still in the write-ahead log go into the file first
-            try (InputStream in = new java.io.FileInputStream(ctx.getDatabasePath(DB_NAME));
-                 java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(dir, DB_NAME))) {
+            try (InputStream in = new FileInputStream(ctx.getDatabasePath(DB_NAME));
+                 OutputStream out = new FileOutputStream(new File(dir, DB_NAME))) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
@@ -578,7 +600,6 @@ public class DataBaseAdapter {
         }
     }
 
-    // ---- part 2 ----
     // Sales: the cart (tempsalesitems), saving a bill, the sales list, cancel, upload and reports.
     // The cart belongs to the taker shown on the bill screen; callers pass the voucher number but the
     // bill is numbered when it is saved, so cart rows are keyed by item and taker.
@@ -596,7 +617,7 @@ public class DataBaseAdapter {
     /** The taker whose cart is shown on the bill screen; "default" when none is chosen. */
     private String salesTaker() {
         try {
-            android.widget.TextView view = com.daldatix.mobilepos.ui.ItemGroup.BillFragment.edit_takeraway;
+            TextView view = BillFragment.edit_takeraway;
             if (view != null && view.getText().toString().trim().length() > 0) {
                 return view.getText().toString();
             }
@@ -733,7 +754,7 @@ public class DataBaseAdapter {
                 + " FROM tempsalesitems t LEFT JOIN itemmaster i ON i.itemcode = t.itemcode WHERE t.takername = ?", taker));
     }
 
-    // ---- credit customers (the takers are in part 1) ----
+    // ---- credit customers (the takers are further up) ----
 
     public Cursor GetCustomerCreditApp(String branchcode) {
         return rows("GetCustomerCreditApp", "SELECT creditcustomercode, IFNULL(creditcustomername, '') FROM branchcreditcustomermapping"
@@ -1094,21 +1115,20 @@ public class DataBaseAdapter {
                 fromdate, todate, itemgroupcode, itemgroupcode);
     }
 
-    // ---- part 3 ----
     // Stock: stock entry (stock, stocktracking, tempstock), inward (stockinward, tempstockinward), wastage
     // (wastage, tempwastage) and transfer (stocktransfer, tempstocktransfer). Every screen fills its temp table (the
     // cart) and saves it as one document; document numbers continue after maxrefno. Raw materials are listed as the
     // item group Constants.RAW_MATERIAL_ITEM_GROUP_CODE.
 
-    private static final String STOCK_RAW_CODE = com.daldatix.mobilepos.support.Constants.RAW_MATERIAL_ITEM_GROUP_CODE;
-    private static final String STOCK_RAW_NAME = com.daldatix.mobilepos.support.Constants.RAW_MATERIAL_ITEM_GROUP_NAME;
+    private static final String STOCK_RAW_CODE = Constants.RAW_MATERIAL_ITEM_GROUP_CODE;
+    private static final String STOCK_RAW_NAME = Constants.RAW_MATERIAL_ITEM_GROUP_NAME;
 
     /** The arguments in order, with the elements of any Object[] among them spread out. */
     private static Object[] stockArgs(Object... parts) {
         List<Object> args = new ArrayList<>();
         for (Object part : parts) {
             if (part instanceof Object[]) {
-                args.addAll(java.util.Arrays.asList((Object[]) part));
+                args.addAll(Arrays.asList((Object[]) part));
             } else {
                 args.add(part);
             }
@@ -1163,10 +1183,10 @@ public class DataBaseAdapter {
     private void stockTempPut(String method, String table, String where, Object[] whereArgs, String[] columns, Object[] values) {
         try {
             if (!scalar("0", "SELECT COUNT(*) FROM " + table + " WHERE " + where, whereArgs).equals("0")) {
-                exec("UPDATE " + table + " SET " + android.text.TextUtils.join(" = ?, ", columns) + " = ? WHERE " + where,
+                exec("UPDATE " + table + " SET " + TextUtils.join(" = ?, ", columns) + " = ? WHERE " + where,
                         stockArgs(values, whereArgs));
             } else {
-                exec("INSERT INTO " + table + " (" + android.text.TextUtils.join(", ", columns) + ") VALUES (" + marks(columns.length) + ")",
+                exec("INSERT INTO " + table + " (" + TextUtils.join(", ", columns) + ") VALUES (" + marks(columns.length) + ")",
                         values);
             }
         } catch (Exception e) {
@@ -1647,8 +1667,7 @@ public class DataBaseAdapter {
         run("UpdateStockTransferFlag", "UPDATE stocktransfer SET syncflag = 1 WHERE transferno = ?", transferno);
     }
 
-    // ---- part 4 ----
-    // Shift (session) close, day close, revert and the close history. Uses part 1's helpers.
+    // Shift (session) close, day close, revert and the close history.
 
     /** Bills of the open shift: those whose session has not been closed. */
     private static final String CLOSE_OPEN_SESSION = "CAST(IFNULL(sessionid, 0) AS INTEGER) NOT IN"

@@ -41,10 +41,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldatix.mobilepos.ui.list.StockListFragment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.stream.Collectors;
 
 public class StockEntryActivity extends AppCompatActivity implements RecyclerStockItemTouchHelper.RecyclerStockItemTouchHelperListener {
     EditText txtsuppier_name;
@@ -311,11 +309,21 @@ public class StockEntryActivity extends AppCompatActivity implements RecyclerSto
                                 // from the cart at save time count as deleted, because
                                 // arrayContains is true when the value is missing. With old [A, B,
                                 // C] and new [B, C, D], this list is [A].
-                                List<String> delete_itemcodearray = Arrays.stream(oldcodearray).filter(item -> arrayContains(newcodes, item)).collect(Collectors.toList());
+                                List<String> delete_itemcodearray = new ArrayList<>();
+                                for (String item : oldcodearray) {
+                                    if (arrayContains(newcodes, item)) {
+                                        delete_itemcodearray.add(item);
+                                    }
+                                }
                                 // The mirror filter gives codes in the cart now that were not in
                                 // the opening snapshot. With the same example, old [A, B, C] and
                                 // new [B, C, D], this list is [D].
-                                List<String> added_itemcodearray = Arrays.stream(newcodearray).filter(item -> arrayContains(oldcodes, item)).collect(Collectors.toList());
+                                List<String> added_itemcodearray = new ArrayList<>();
+                                for (String item : newcodearray) {
+                                    if (arrayContains(oldcodes, item)) {
+                                        added_itemcodearray.add(item);
+                                    }
+                                }
                                 if(delete_itemcodearray.size()>0)
                                 {
                                     // Deleted codes are logged with the fixed process text
@@ -661,7 +669,12 @@ public void DeleteTempstock()
 
     // true when the value is not present in the array
     public static <T> boolean arrayContains(T[] array, T v) {
-        return Arrays.stream(array).noneMatch(i -> i.equals(v));
+        for (T i : array) {
+            if (i.equals(v)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void GetItemDataList() {

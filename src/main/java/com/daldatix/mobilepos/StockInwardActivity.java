@@ -40,7 +40,6 @@ import com.daldatix.mobilepos.support.Utilities;
 import com.daldatix.mobilepos.ui.list.StockInwardListFragment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 
 public class StockInwardActivity extends AppCompatActivity implements RecyclerStockItemTouchHelper.RecyclerStockItemTouchHelperListener {
@@ -968,7 +967,12 @@ public void DeleteTempStockInward() {
      * non-null, since equals is called on each.
      */
     public static <T> boolean arrayContains(T[] array,T v) {
-        return Arrays.stream(array).noneMatch(i -> i.equals(v));
+        for (T i : array) {
+            if (i.equals(v)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

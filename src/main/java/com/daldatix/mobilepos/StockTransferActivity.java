@@ -41,7 +41,6 @@ import com.daldatix.mobilepos.support.Utilities;
 import com.daldatix.mobilepos.ui.list.StockTransferListFragment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -660,7 +659,12 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
     }
 
     public static <T> boolean arrayContains(final T[] array, final T key) {
-        return Arrays.stream(array).noneMatch(i -> i.equals(key));
+        for (T i : array) {
+            if (i.equals(key)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**

@@ -40,7 +40,6 @@ import com.daldatix.mobilepos.support.Utilities;
 import com.daldatix.mobilepos.ui.list.WastageListFragment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -686,7 +685,12 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
      * Returns true only when no element equals v; an empty array gives true.
      */
     public static <T> boolean arrayContains(T[] array, T v) {
-        return Arrays.stream(array).noneMatch(t -> t.equals(v));
+        for (T t : array) {
+            if (t.equals(v)) {
+                return false;
+            }
+        }
+        return true;
     }
     /**
      * Loads the items of the current group into the entry list. The adapter is detached first, so
