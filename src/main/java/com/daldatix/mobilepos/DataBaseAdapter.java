@@ -62,11 +62,7 @@ public class DataBaseAdapter {
         public void onCreate(SQLiteDatabase db) {
             try (InputStream in = context.getAssets().open("schema.sql")) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    bytes.write(buffer, 0, n);
-                }
+                copy(in, bytes);
                 String sql = bytes.toString("UTF-8");
                 for (String statement : sql.split(";")) {
                     if (statement.trim().length() > 0) {
@@ -284,13 +280,17 @@ public class DataBaseAdapter {
             query("PRAGMA wal_checkpoint(FULL)").close(); // rows still in the write-ahead log go into the file first
             try (InputStream in = new FileInputStream(ctx.getDatabasePath(DB_NAME));
                  OutputStream out = new FileOutputStream(new File(dir, DB_NAME))) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
+                copy(in, out);
             }
         } catch (Exception e) {
             insertErrorLog(e.toString(), "DataBaseAdapter - udfnBackupdb", "0");
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
         }
     }
 
