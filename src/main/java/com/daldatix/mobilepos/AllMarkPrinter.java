@@ -52,7 +52,7 @@ public class AllMarkPrinter {
 	public static final byte[] BOLD = { 27, 33, 8 };
 	public static final byte[] MEDIUM_BOLD = { 27, 33, 16 };
 	public static final byte[] BIG_BOLD = { 27, 33, (8 | 16 | 32), };
-	public static final byte[] NORMAL = { 27, 33, 8 };
+	public static final byte[] NORMAL = { 27, 33, 0 };
 	public static final byte[] LINE_FEED = { 10 };
 	private static final char V = 'V';
 	private static final char ZERO = 0;
@@ -63,10 +63,14 @@ public class AllMarkPrinter {
 
 	/**
 	 * Prints every sales row from GetSalesPalmtecPrint followed by one footer and one cut. Returns
-	 * true only when at least one row exists and nothing threw; an empty range returns false.
+	 * true only when at least one row exists, the cut reached the printer and nothing threw; an
+	 * empty range returns false.
 	 */
 	public boolean GetBillPrint(String sFrom, String sTo) {
 		boolean bRet = false;
+		DataBaseAdapter dba = null;
+		Cursor C = null;
+		Cursor CItem = null;
 
 		try {
 
@@ -75,9 +79,9 @@ public class AllMarkPrinter {
 			printCompanydetails();
 
 			DecimalFormat f = new DecimalFormat("0.00");
-            DataBaseAdapter dba = new DataBaseAdapter(mContext);
+            dba = new DataBaseAdapter(mContext);
 			dba.open();
-			Cursor C = dba.GetSalesPalmtecPrint(sFrom, sTo);
+			C = dba.GetSalesPalmtecPrint(sFrom, sTo);
 
 			boolean bPrinted = false;
 			if (C.getCount() > 0) {
@@ -113,7 +117,7 @@ public class AllMarkPrinter {
 					print(0, 0,
 							"Item Name         Qty        Rate        Amount\n".getBytes());
 					print(0, 0, "------------------------------------------------\n".getBytes());
-					Cursor CItem = dba.GetSalesPalmtecItemPrint(sFrom, sTo);
+					CItem = dba.GetSalesPalmtecItemPrint(sFrom, sTo);
 
 					for (int j = 0; j < CItem.getCount(); j++) {
 						String sPrint = ""
@@ -178,9 +182,9 @@ public class AllMarkPrinter {
 				print(0, 0, MIDDLE_ALIGN);
 				print(0, 0, sFooterText.getBytes());
 
-				print(0, 0, FULL_CUT_GS_V_41_0);
+				int iCut = print(0, 0, FULL_CUT_GS_V_41_0);
 
-				bPrinted = true; // If sales are present then record can be
+				bPrinted = iCut == 1; // If sales are present and printed then record can be
 								// synchronized
 			}
 			
@@ -190,7 +194,10 @@ public class AllMarkPrinter {
 			bRet = bPrinted;
 
 		} catch (Exception e) {
-			Log.d("PRINT", e.getMessage());
+			Log.d("PRINT", String.valueOf(e.getMessage()));
+			if (CItem != null) CItem.close();
+			if (C != null) C.close();
+			if (dba != null) dba.close();
 		}
 
 		return bRet;
@@ -266,8 +273,7 @@ public class AllMarkPrinter {
 				Log.d("billPrinted", String.valueOf(billPrinted));
 
 			} catch (Exception e) {
-				billPrinted = true;
-				showPopupForPrinterConnectivity();
+				billPrinted = false;
 				Log.d("aaaa", e.getLocalizedMessage());
                 DataBaseAdapter dba = new DataBaseAdapter(mContext);
                 dba.open();
@@ -490,7 +496,7 @@ public class AllMarkPrinter {
     /**
      * Every call builds a new Printer, opens USB device 0 and writes one chunk, so no connection
      * state carries between calls. Returns 1 when Open gives a positive value and the bytes were
-     * written, 0 when Open fails, and 2 on any exception; callers here ignore the result.
+     * written, 0 when Open fails, and 2 on any exception; only the cut result is checked here.
      */
     public static int print(int which, int copy, byte message[]) {
         int recall = 0;
