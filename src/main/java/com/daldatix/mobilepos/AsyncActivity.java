@@ -233,6 +233,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 
 									curSalesItem.moveToNext();
 								}
+								curSalesItem.close();
 
 								// put stores the same growing arrays under the "JSonObject" key
 								// each time.
@@ -246,10 +247,10 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 									// billdate goes out as the parsed epoch milliseconds, or 0 if
 									// parsing failed.
 									jsonObj = service.SalesDetails(js_salesobj.toString(), js_salesitemobj.toString(), ItemGroupActivity.totalsalescount, billdate);
-									SalesList = (List<JSONObject>) Utilities.getSubList(salesList, 100);
 								}
+								SalesList = (List<JSONObject>) Utilities.getSubList(salesList, 100);
 
-								Log.e("", "SALES_SYNC: jsonObj : "+jsonObj.toString());
+								Log.e("", "SALES_SYNC: jsonObj : "+String.valueOf(jsonObj));
 
 								if (jsonObj != null) {
 									JSONParser jParser = new JSONParser();
@@ -296,6 +297,9 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 					}
 					if (mDbHelper2 != null) {
 						mDbHelper2.close();
+					}
+					if (cur != null) {
+						cur.close();
 					}
 				}
 			} catch (Exception e) {
@@ -357,6 +361,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 
 						cursales.moveToNext();
 					}
+					cursales.close();
 					js_salesobj.put("JSonObject", salesobjarray);
 					
 					// Cancelled sales are posted in one request, with no network check and no
@@ -608,7 +613,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 
                                     jsonObj = service.pushSalesDetailsToKIALEPOS("https://erp.client.example/DIGIGOV/rest/api/saveReconciliationEposSalesData", js_salesobj.toString());
 
-                                    Log.e("TCS_API_SYNC", "RECONCILIATION jsonObj : " + jsonObj.toString());
+                                    Log.e("TCS_API_SYNC", "RECONCILIATION jsonObj : " + String.valueOf(jsonObj));
                                     if (jsonObj != null) {
 										if (jsonObj.has("status")) {
 											int status = jsonObj.getInt("status");
@@ -652,7 +657,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 									// advances.
 									if (Utilities.isNetworkConnection()) {
 										jsonObj = service.pushSalesDetailsToKIALEPOS("https://erp.client.example/DIGIGOV/rest/api/saveGenericEposSalesData", js_salesobjinn.toString());
-                                        Log.e("TCS_API_SYNC", "GENERIC jsonObj : " + jsonObj.toString());
+                                        Log.e("TCS_API_SYNC", "GENERIC jsonObj : " + String.valueOf(jsonObj));
                                         if (jsonObj != null) {
                                             if (jsonObj.has("status")) {
                                                 int status = jsonObj.getInt("status");
@@ -690,6 +695,9 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
             } finally {
                 if (mDbHelper != null) {
                     mDbHelper.close();
+                }
+                if (cur != null) {
+                    cur.close();
                 }
             }
         }
