@@ -21,9 +21,10 @@ public class AsyncCloseDayDetails extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... params) {
         DataBaseAdapter mDbHelper = new DataBaseAdapter(context);
+        Cursor cur = null;
         try {
             mDbHelper.open();
-            Cursor cur = mDbHelper.GetDayCloseDatasDB();
+            cur = mDbHelper.GetDayCloseDatasDB();
             if (cur == null || cur.getCount() == 0) {
                 return null;
             }
@@ -39,6 +40,9 @@ public class AsyncCloseDayDetails extends AsyncTask<String, Void, Void> {
         } catch (Exception e) {
             mDbHelper.insertErrorLog(e.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
         } finally {
+            if (cur != null) {
+                cur.close();
+            }
             mDbHelper.close();
         }
         return null;
