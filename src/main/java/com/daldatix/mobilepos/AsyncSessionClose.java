@@ -21,9 +21,10 @@ public class AsyncSessionClose extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground(String... params) {
         DataBaseAdapter mDbHelper = new DataBaseAdapter(context);
+        Cursor cur = null;
         try {
             mDbHelper.open();
-            Cursor cur = mDbHelper.GetSessionCloseDatasDB();
+            cur = mDbHelper.GetSessionCloseDatasDB();
             if (cur == null || cur.getCount() == 0) {
                 return null;
             }
@@ -40,6 +41,9 @@ public class AsyncSessionClose extends AsyncTask<String, Void, Void> {
         } catch (Exception e) {
             mDbHelper.insertErrorLog(e.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
         } finally {
+            if (cur != null) {
+                cur.close();
+            }
             mDbHelper.close();
         }
         return null;
