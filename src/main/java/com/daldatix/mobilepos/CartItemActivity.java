@@ -76,6 +76,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
     String getres = "";
 
     CartListAdapter mAdapter = null;
+    private DividerItemDecoration cartDivider = null;
     int modeofpaymentvalue = 1;
     String cusmobileno= "", customername="", getonlineorder="";
     /**
@@ -289,9 +290,10 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                         radiozomato.setEnabled(false);
                         radioubereats.setEnabled(false);
 
-                        checkboxcard.setChecked(true);
+                        checkboxcard.setChecked(false);
                         checkboxonline.setChecked(false);
-                        checkboxcash.setChecked(false);
+                        checkboxcash.setChecked(true);
+                        modeofpaymentvalue = 1;
                     }
                 }
             });
@@ -307,20 +309,29 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                     customername = txtDialog_Customername.getText().toString();
                     cusmobileno = txtDialog_Customermobno.getText().toString();
 
-                    if(edittxt_cash.getText().toString().trim().equals("")) {
-                        getcashamount = 0;
-                    }else{
-                        getcashamount = Double.parseDouble(edittxt_cash.getText().toString());
-                    }
-                    if(edittxt_credit.getText().toString().trim().equals("")) {
-                        getcreditamout = 0;
-                    }else{
-                        getcreditamout = Double.parseDouble(edittxt_credit.getText().toString());
-                    }
-                    if(edittxt_online.getText().toString().trim().equals("")) {
-                        getonlineamount = 0;
-                    }else{
-                        getonlineamount = Double.parseDouble(edittxt_online.getText().toString());
+                    try {
+                        if(edittxt_cash.getText().toString().trim().equals("")) {
+                            getcashamount = 0;
+                        }else{
+                            getcashamount = Double.parseDouble(edittxt_cash.getText().toString());
+                        }
+                        if(edittxt_credit.getText().toString().trim().equals("")) {
+                            getcreditamout = 0;
+                        }else{
+                            getcreditamout = Double.parseDouble(edittxt_credit.getText().toString());
+                        }
+                        if(edittxt_online.getText().toString().trim().equals("")) {
+                            getonlineamount = 0;
+                        }else{
+                            getonlineamount = Double.parseDouble(edittxt_online.getText().toString());
+                        }
+                    } catch (NumberFormatException e) {
+                        Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
+                        if (Build.VERSION.SDK_INT < 30) {
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                        }
+                        toast.show();
+                        return;
                     }
 
                     // On an online order the amount checks are skipped. The radio tests run in
@@ -432,6 +443,11 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                 errorAdapter.open();
                 errorAdapter.insertErrorLog(e.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
                 errorAdapter.close();
+                Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
+                if (Build.VERSION.SDK_INT < 30) {
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                }
+                toast.show();
             } finally {
                 LLPrint.setEnabled(true);
                 if (databaseAdapter != null) {
@@ -609,7 +625,10 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                 lv_cartsales_items.setLayoutManager(mLayoutManager);
                 lv_cartsales_items.setItemAnimator(new DefaultItemAnimator());
 
-                lv_cartsales_items.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                if (cartDivider == null) {
+                    cartDivider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+                    lv_cartsales_items.addItemDecoration(cartDivider);
+                }
                 lv_cartsales_items.setAdapter(mAdapter);
             } else {
                 getres = "no";
@@ -768,7 +787,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                 }
             });
 
-            CustomWatcher existingWatcher = (CustomWatcher) mHolder.edittxt_qty.getTag();
+            CustomWatcher existingWatcher = (CustomWatcher) mHolder.edittxt_qty.getTag(R.id.edittxt_qty);
             if (existingWatcher != null)
                 mHolder.edittxt_qty.removeTextChangedListener(existingWatcher);
 
@@ -776,7 +795,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
             // afterTextChanged unpacks them in this order, holder first.
             Object[] oj = {mHolder, currentListData};
             CustomWatcher ccTextWatcher = new CustomWatcher(oj);
-            mHolder.edittxt_qty.setTag(ccTextWatcher);
+            mHolder.edittxt_qty.setTag(R.id.edittxt_qty, ccTextWatcher);
             mHolder.edittxt_qty.addTextChangedListener(ccTextWatcher);
 
             CalculateTotalandCart();
@@ -927,6 +946,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                         cur.moveToNext();
                     }
                 }
+                cur.close();
             } catch (Exception e) {
                 DataBaseAdapter errorAdapter = new DataBaseAdapter(context);
                 errorAdapter.open();
