@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -272,10 +271,10 @@ public class DataBaseAdapter {
         }
     }
 
-    /** Copies the database file to DBBackup on the external storage. */
+    /** Copies the database file to DBBackup in the app's private storage. */
     public void udfnBackupdb(Context ctx) {
         try {
-            File dir = new File(Environment.getExternalStorageDirectory(), "DBBackup");
+            File dir = new File(ctx.getFilesDir(), "DBBackup");
             dir.mkdirs();
             query("PRAGMA wal_checkpoint(FULL)").close(); // rows still in the write-ahead log go into the file first
             try (InputStream in = new FileInputStream(ctx.getDatabasePath(DB_NAME));

@@ -457,7 +457,8 @@ public class ItemGroupActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies the database to the external storage and offers the copy to the apps that can send it.
+     * Copies the database to the app's private storage and offers the copy to the apps that can
+     * send it.
      */
     public void shareDBBackup() {
         if (Utilities.checkStoragePermission(context)) {
@@ -469,7 +470,7 @@ public class ItemGroupActivity extends AppCompatActivity {
         db.udfnBackupdb(context);
         db.close();
         // the place udfnBackupdb writes to
-        File backup = new File(new File(Environment.getExternalStorageDirectory(), "DBBackup"), "mobilepos.db");
+        File backup = new File(new File(context.getFilesDir(), "DBBackup"), "mobilepos.db");
         if (!backup.exists()) {
             Toast.makeText(context, "Unable to back up the database", Toast.LENGTH_LONG).show();
             return;
