@@ -28,6 +28,7 @@ public class GMailSender {
     private String user;
     private String password;
     private Multipart multipart = new MimeMultipart();
+    private MimeBodyPart textPart;
 
     public GMailSender(String user, String password) {
         this.user = user;
@@ -68,6 +69,10 @@ public class GMailSender {
         message.setSubject(subject);
         MimeBodyPart text = new MimeBodyPart();
         text.setText(body);
+        if (textPart != null) {
+            multipart.removeBodyPart(textPart);
+        }
+        textPart = text;
         multipart.addBodyPart(text, 0);
         message.setContent(multipart);
         Transport.send(message);
