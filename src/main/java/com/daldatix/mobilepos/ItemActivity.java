@@ -355,6 +355,7 @@ public class ItemActivity extends AppCompatActivity {
             // 1.
             txt_totalamt.setText(txttotalamt.getText().toString());
             edittxt_cash.setText(txttotalamt.getText().toString());
+            modeofpaymentvalue = 1;
             txt_billno.setText(ItemGroupFragment.getvoucherno);
             // An online order takes no amount. All amount fields and payment checkboxes are
             // cleared and locked, and only the platform choice is enabled. Unchecking restores the
@@ -392,6 +393,7 @@ public class ItemActivity extends AppCompatActivity {
                         checkboxcard.setChecked(false);
                         checkboxonline.setChecked(false);
                         checkboxcash.setChecked(true);
+                        modeofpaymentvalue = 1;
                         radioSwiggy.setChecked(false);
                         radiozomato.setChecked(false);
                         radioubereats.setChecked(false);
@@ -474,13 +476,13 @@ public class ItemActivity extends AppCompatActivity {
                         else
                         {
 
-                            // The split must equal the shown total exactly, compared as doubles.
+                            // The split must equal the shown total, compared in whole hundredths.
                             // E.g. total "250.00" with cash 200 and card 50 passes; 200 and 49.99
                             // is rejected with the same message as an all-zero entry.
                             double totaltcg = getcashamount+getcreditamout+getonlineamount;
 
 
-                            if(Double.parseDouble(txttotalamt.getText().toString())==totaltcg)
+                            if(Math.round(Double.parseDouble(txttotalamt.getText().toString())*100)==Math.round(totaltcg*100))
                             {
 
                             }
@@ -1171,6 +1173,10 @@ public class ItemActivity extends AppCompatActivity {
                         txttotalamt.setText(dft.format(Double.parseDouble(cursor.getString(2))));
                         cursor.moveToNext();
                     }
+                }
+
+                if (cursor != null) {
+                    cursor.close();
                 }
 
             } catch (Exception ex)
