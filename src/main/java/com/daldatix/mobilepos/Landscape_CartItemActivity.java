@@ -235,7 +235,7 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
             final CheckBox finalCheckboxonline = checkboxonline;
             // Checking online order clears and locks all three amount fields and enables the
             // channel choice, and the save then skips the amount check. Unchecking unlocks the
-            // fields, refills cash with the total and checks the card box.
+            // fields, refills cash with the total and checks the cash box.
             onlineordercheckbox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -262,9 +262,9 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
                         radiozomato.setEnabled(false);
                         radioubereats.setEnabled(false);
 
-                        finalCheckboxcard.setChecked(true);
+                        finalCheckboxcard.setChecked(false);
                         finalCheckboxonline.setChecked(false);
-                        checkboxcash.setChecked(false);
+                        checkboxcash.setChecked(true);
 
                     }
                 }
@@ -278,52 +278,40 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
                 public void onClick(View v) {
                     customername = txtDialog_Customername.getText().toString();
                     cusmobileno = txtDialog_Customermobno.getText().toString();
-                    // An empty field counts as zero; any other text must parse as a number.
-                    if (edittxt_cash.getText().toString().trim().equals("")) {
-                        getcashamount = 0;
-                    } else {
-                        getcashamount = Double.parseDouble(edittxt_cash.getText().toString());
-                    }
-                    if (edittxt_credit.getText().toString().trim().equals("")) {
-                        getcreditamout = 0;
-                    } else {
-                        getcreditamout = Double.parseDouble(edittxt_credit.getText().toString());
-                    }
-                    if (edittxt_online.getText().toString().trim().equals("")) {
-                        getonlineamount = 0;
-                    } else {
-                        getonlineamount = Double.parseDouble(edittxt_online.getText().toString());
-                    }
-                    // For an online order the amounts are not checked. If several radios test true
-                    // the last one wins. If none is checked, getonlineorder keeps whatever value
-                    // it held before.
-                    if (finalOnlineordercheckbox.isChecked()) {
-                        if (radioSwiggy.isChecked()) {
-                            getonlineorder = "Swiggy";
-                        }
-                        if (radioubereats.isChecked()) {
-                            getonlineorder = "Complimentary";
-                        }
-                        if (radiozomato.isChecked()) {
-                            getonlineorder = "Zomato";
-                        }
-                    } else {
-                        // Without an online order, at least one amount must be non-zero and
-                        // together they must equal the bill total.
-                        if (getcashamount == 0 && getcreditamout == 0 && getonlineamount == 0) {
-                            Toast toast = Toast.makeText(getApplicationContext(),
-                                    getResources().getString(R.string.save_amterror),
-                                    Toast.LENGTH_LONG);
-                            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
-                                toast.setGravity(Gravity.CENTER, 0, 0);
-                            }
-                            toast.show();
-                            return;
+                    try {
+                        // An empty field counts as zero; any other text must parse as a number.
+                        if (edittxt_cash.getText().toString().trim().equals("")) {
+                            getcashamount = 0;
                         } else {
-                            double totalamt = getcashamount + getcreditamout + getonlineamount;
-
-                            // Compare at two decimals so that split payments summing to the bill total match
-                            if (Math.round(Double.parseDouble(txttotalamt.getText().toString()) * 100) != Math.round(totalamt * 100)) {
+                            getcashamount = Double.parseDouble(edittxt_cash.getText().toString());
+                        }
+                        if (edittxt_credit.getText().toString().trim().equals("")) {
+                            getcreditamout = 0;
+                        } else {
+                            getcreditamout = Double.parseDouble(edittxt_credit.getText().toString());
+                        }
+                        if (edittxt_online.getText().toString().trim().equals("")) {
+                            getonlineamount = 0;
+                        } else {
+                            getonlineamount = Double.parseDouble(edittxt_online.getText().toString());
+                        }
+                        // For an online order the amounts are not checked. If several radios test true
+                        // the last one wins. If none is checked, getonlineorder keeps whatever value
+                        // it held before.
+                        if (finalOnlineordercheckbox.isChecked()) {
+                            if (radioSwiggy.isChecked()) {
+                                getonlineorder = "Swiggy";
+                            }
+                            if (radioubereats.isChecked()) {
+                                getonlineorder = "Complimentary";
+                            }
+                            if (radiozomato.isChecked()) {
+                                getonlineorder = "Zomato";
+                            }
+                        } else {
+                            // Without an online order, at least one amount must be non-zero and
+                            // together they must equal the bill total.
+                            if (getcashamount == 0 && getcreditamout == 0 && getonlineamount == 0) {
                                 Toast toast = Toast.makeText(getApplicationContext(),
                                         getResources().getString(R.string.save_amterror),
                                         Toast.LENGTH_LONG);
@@ -332,9 +320,32 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
                                 }
                                 toast.show();
                                 return;
-                            }
+                            } else {
+                                double totalamt = getcashamount + getcreditamout + getonlineamount;
 
+                                // Compare at two decimals so that split payments summing to the bill total match
+                                if (Math.round(Double.parseDouble(txttotalamt.getText().toString()) * 100) != Math.round(totalamt * 100)) {
+                                    Toast toast = Toast.makeText(getApplicationContext(),
+                                            getResources().getString(R.string.save_amterror),
+                                            Toast.LENGTH_LONG);
+                                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
+                                        toast.setGravity(Gravity.CENTER, 0, 0);
+                                    }
+                                    toast.show();
+                                    return;
+                                }
+
+                            }
                         }
+                    } catch (NumberFormatException ex) {
+                        Toast toast = Toast.makeText(getApplicationContext(),
+                                getResources().getString(R.string.save_amterror),
+                                Toast.LENGTH_LONG);
+                        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                        }
+                        toast.show();
+                        return;
                     }
                     // This check runs on both paths, and an empty number passes.
                     if (!validatecusmobilno(cusmobileno)) {
@@ -361,12 +372,12 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
     }
 
     /**
-     * This toggles the soft keyboard, so the outcome depends on whether it is showing when the
-     * popup opens.
+     * Hides the soft keyboard if it is showing for this screen's window; a hidden keyboard stays
+     * hidden.
      */
     private void closeKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     /**
@@ -411,6 +422,13 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
                 errordb.insertErrorLog(ex.toString().replace("'", " "), this.getClass().getSimpleName(),
                         String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
                 errordb.close();
+                Toast toast = Toast.makeText(getApplicationContext(),
+                        getResources().getString(R.string.save_error),
+                        Toast.LENGTH_LONG);
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                }
+                toast.show();
             } finally {
                 LLPrint.setEnabled(true);
                 if (db != null) {
@@ -646,6 +664,11 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
                 lv_cartsales_items.setLayoutManager(mLayoutManager);
                 lv_cartsales_items.setItemAnimator(new DefaultItemAnimator());
+                for (int d = lv_cartsales_items.getItemDecorationCount() - 1; d >= 0; d--) {
+                    if (lv_cartsales_items.getItemDecorationAt(d) instanceof DividerItemDecoration) {
+                        lv_cartsales_items.removeItemDecorationAt(d);
+                    }
+                }
                 lv_cartsales_items.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
                 lv_cartsales_items.setAdapter(mAdapter);
 
@@ -912,6 +935,7 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
                         salesdetails.moveToNext();
                     }
                 }
+                salesdetails.close();
             } catch (Exception ex) {
                 final DataBaseAdapter errordb = new DataBaseAdapter(context);
                 errordb.open();
