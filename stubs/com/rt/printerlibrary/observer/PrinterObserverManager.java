@@ -21,6 +21,10 @@ public class PrinterObserverManager {
         }
     }
 
+    public void remove(PrinterObserver observer) {
+        observers.remove(observer);
+    }
+
     public void notifyObservers(PrinterInterface printerInterface, int state) {
         for (PrinterObserver observer : observers) {
             observer.printerObserverCallback(printerInterface, state);

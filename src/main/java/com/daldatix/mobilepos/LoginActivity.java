@@ -282,11 +282,12 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
         try {
 
             DataBaseAdapter dataBaseAdapter = null;
+            Cursor usbpaymentpopup = null;
             try {
                 dataBaseAdapter = new DataBaseAdapter(context);
                 dataBaseAdapter.open();
 
-                Cursor usbpaymentpopup = dataBaseAdapter.checkpaymentpopup();
+                usbpaymentpopup = dataBaseAdapter.checkpaymentpopup();
                 enable_usbprinter = usbpaymentpopup.getString(2);
 
                 if (usbpaymentpopup != null)
@@ -294,6 +295,8 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                 dataBaseAdapter.close();
 
             } catch (Exception ignored) {
+                if (usbpaymentpopup != null)
+                    usbpaymentpopup.close();
                 if (dataBaseAdapter != null)
                     dataBaseAdapter.close();
             } finally {
@@ -325,6 +328,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                     BaseApplication.instance.setCurrentCmdType(1);
                     printerFactory = new UniversalPrinterFactory();
                     rtPrinter = printerFactory.create();
+                    PrinterObserverManager.getInstance().remove(this);
                     PrinterObserverManager.getInstance().add(this);//添加状态监听
 
                     BaseApplication.instance.setCurrentCmdType(1);
@@ -364,6 +368,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
     protected void onDestroy() {
         super.onDestroy();
         try {
+            PrinterObserverManager.getInstance().remove(this);
             ngxposPrinter.onActivityDestroy();
         } catch (Exception exception) {
             exception.printStackTrace();
