@@ -66,10 +66,12 @@ public class NGX_TP3XX_Printer {
      * error log instead of being thrown.
      */
     public void printCompanydetails(Context _context) {
+        DataBaseAdapter mDBAdapter = null;
+        Cursor cCompInfo = null;
         try {
-            DataBaseAdapter mDBAdapter = new DataBaseAdapter(_context);
+            mDBAdapter = new DataBaseAdapter(_context);
             mDBAdapter.open();
-            Cursor cCompInfo = mDBAdapter.GetCompanyDetails();
+            cCompInfo = mDBAdapter.GetCompanyDetails();
             String print_logodetails = mDBAdapter.GetPrint_LogoDetails();
             // Only the exact lowercase "yes" matches; a null value throws and sends the method to
             // the error log before anything prints.
@@ -112,6 +114,10 @@ public class NGX_TP3XX_Printer {
             mDBAdapter.close();
             ngxposPrinter.setUnBoldStyle();
         } catch (Exception e) {
+            if (cCompInfo != null)
+                cCompInfo.close();
+            if (mDBAdapter != null)
+                mDBAdapter.close();
             DataBaseAdapter db = new DataBaseAdapter(_context);
             db.open();
             db.insertErrorLog(e.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -189,6 +195,7 @@ public class NGX_TP3XX_Printer {
      */
     public boolean getSalesBillPrint(String dbcolumnName, String billno, Context _context) {
         boolean isSuccess = false;
+        DataBaseAdapter svrdb = null;
         try {
             // State 0 is treated as not connected, as in the report methods below.
             if (ngxposPrinter.getState() != 0) {
@@ -205,7 +212,7 @@ public class NGX_TP3XX_Printer {
                 }
 
                 DecimalFormat g = new DecimalFormat("0.00");
-                DataBaseAdapter svrdb = new DataBaseAdapter(_context);
+                svrdb = new DataBaseAdapter(_context);
                 svrdb.open();
                 // Each row is one bill header and prints a complete bill. Column 1 is the bill
                 // number, 4 the date in epoch milliseconds, and 7 the text printed after the date.
@@ -291,9 +298,12 @@ public class NGX_TP3XX_Printer {
                     printed = true;
                 }
                 cPrintPlamtecSales.close();
+                svrdb.close();
                 isSuccess = printed;
             }
         } catch (Exception e) {
+            if (svrdb != null)
+                svrdb.close();
             Log.d("PRINT", e.getMessage());
             Log.e("", "NGX_TP3XX_Printer : Exception in getSalesBillPrint : " + e.getLocalizedMessage());
         }
@@ -452,6 +462,7 @@ public class NGX_TP3XX_Printer {
                     } else {
                         Toast.makeText(_context, "No bills available", Toast.LENGTH_LONG).show();
                     }
+                    cPaymentType.close();
                 } catch (Exception e) {
                     Toast.makeText(_context, "Print Bill-wise Error  " + e.toString(), Toast.LENGTH_LONG).show();
                     Log.e("PRINT", "Exception in SendBillWiseToPrint : " + e.getMessage());
@@ -550,6 +561,7 @@ public class NGX_TP3XX_Printer {
                     } else {
                         Toast.makeText(_context, "No Items available", Toast.LENGTH_LONG).show();
                     }
+                    cBillItems.close();
                 } catch (Exception e) {
                     Toast.makeText(_context, "Print Item-wise Error  " + e.toString(), Toast.LENGTH_LONG).show();
                     Log.d("PRINT", e.getMessage());
