@@ -131,11 +131,12 @@ public class PalmtecPrinter
     public static boolean GetPalmtecSalesBillPrint(String Fromdate, String Todate, Context context)
     {
         boolean ok = true;
+        DataBaseAdapter objDb = null;
+        Cursor objCur = null, objCurItem = null;
         try {
             DecimalFormat crores = new DecimalFormat("0.00");
-            DataBaseAdapter objDb = new DataBaseAdapter(context);
+            objDb = new DataBaseAdapter(context);
             objDb.open();
-            Cursor objCur, objCurItem;
             objCur = objDb.GetSalesPalmtecPrint(Fromdate, Todate);
             PalmtecPrinter.Clearbuffer();
             if (objCur.getCount() > 0) {
@@ -316,8 +317,13 @@ public class PalmtecPrinter
         }
         catch(Exception ex){
             // Any failure is logged under the tag PRINT and reaches the caller only as false.
-            Log.d("PRINT",ex.getMessage());
+            Log.d("PRINT",String.valueOf(ex.getMessage()), ex);
             ok=false;
+        }
+        finally {
+            if (objCurItem != null && !objCurItem.isClosed()) objCurItem.close();
+            if (objCur != null && !objCur.isClosed()) objCur.close();
+            if (objDb != null) objDb.close();
         }
 
         return ok;
