@@ -291,6 +291,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                     cusmobileno = txtDialog_Customermobno.getText().toString();
                     // A blank or whitespace-only field counts as 0. Any other text must parse as a
                     // double.
+                    try {
                     if(edittxt_cash.getText().toString().trim().equals(""))
                     {
                         getcashamount = 0;
@@ -317,11 +318,19 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                     {
                         getonlineamount = Double.parseDouble(edittxt_online.getText().toString());
                     }
+                    } catch (NumberFormatException e) {
+                        Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
+                        if (Build.VERSION.SDK_INT < 30)
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show ();
+                        return;
+                    }
 
                     // For an online order, the amount checks are skipped entirely. Ticking the
                     // online box cleared and disabled all three amount fields, so the sale is
                     // saved with cash, credit and online all 0. Only the order source label is
                     // recorded.
+                    getonlineorder = "";
                     if(onlineordercheckbox.isChecked())
                     {
                         // The radio checks run in sequence and each match overwrites
@@ -338,6 +347,14 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                         if(radiozomato.isChecked())
                         {
                             getonlineorder = "Zomato";
+                        }
+                        if(getonlineorder.equals(""))
+                        {
+                            Toast toast = Toast.makeText(getApplicationContext(), "Select the online order source", Toast.LENGTH_LONG);
+                            if (Build.VERSION.SDK_INT < 30)
+                                toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show ();
+                            return;
                         }
                     }
                     else
@@ -357,11 +374,11 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                             double getamounts = getcashamount + getcreditamout + getonlineamount;
                             double amt = Double.parseDouble(txttotalamt.getText().toString());
                             // The split amounts must add up exactly to the displayed total,
-                            // compared as doubles. For example, cash 100 + card 50 against
+                            // compared to the paise. For example, cash 100 + card 50 against
                             // "150.00" passes, and cash 100 + card 40 is rejected. The total text
                             // comes from CalculateTotalandCart's "0.00" format, so it always
                             // parses.
-                            if (amt != getamounts)
+                            if (Math.round(amt * 100) != Math.round(getamounts * 100))
                             {
                                 Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
                                 if (Build.VERSION.SDK_INT < 30)
@@ -802,6 +819,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                         datas.moveToNext();
                     }
                 }
+                datas.close();
             }
             catch (Exception e) {
                 DataBaseAdapter db1 = new DataBaseAdapter (context);
@@ -881,7 +899,8 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager (getApplicationContext ());
                 lv_cartsales_items.setLayoutManager(mLayoutManager);
                 lv_cartsales_items.setItemAnimator(new DefaultItemAnimator ());
-                lv_cartsales_items.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                if (lv_cartsales_items.getItemDecorationCount() == 0)
+                    lv_cartsales_items.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                 lv_cartsales_items.setAdapter(mAdapter);
 
             }
@@ -1162,6 +1181,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                         datas.moveToNext();
                     }
                 }
+                datas.close();
             }
             catch (Exception e) {
                 DataBaseAdapter db1 = new DataBaseAdapter (context);
