@@ -31,7 +31,7 @@ public class RestAPI {
 	public static String urlString = LoginActivity.ipaddress;
 
 	/**
-	 * Returns the whole reply, or null when the request failed before any reply was read. A null
+	 * Returns the whole reply, or null when the request failed before the whole reply was read. A null
 	 * parameters string takes that failure path too.
 	 */
 	public String GetJSONResponse(String network,String parameters) {
@@ -69,13 +69,14 @@ public class RestAPI {
 			}
 		} catch (Exception e) {
 			Log.i("LoginException", e.toString());
+			sb = null;
 		} finally {
 			try {
 				reader.close();
 			} catch (Exception exe) {
 			}
 		}
-		// Nothing was read when the request failed before the response arrived
+		// Nothing is returned when the request failed before the whole response was read
 		return sb != null ? sb.toString() : null;
 	}
 	
@@ -154,7 +155,11 @@ public class RestAPI {
 		data += "&" + URLEncoder.encode("parabranchcode", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.getbranchcode, "UTF-8");
 
 		try{
-			json = new JSONObject(GetJSONResponse(n,data));
+			String JsonResp = GetJSONResponse(n,data);
+			if(JsonResp == null) {
+				return null;
+			}
+			json = new JSONObject(JsonResp);
 		}
 		catch (JSONException e) {
 			Log.i("LoginException", e.toString());
@@ -216,8 +221,8 @@ public class RestAPI {
 	public JSONObject StockDetails(String stocktransaction,String stocktracking) throws Exception {
 		JSONObject json =null;
 		String n=urlString+"insertstocktransaction.php";
-		String data ="stocktransaction="+stocktransaction;
-		data+="&stocktracking="+stocktracking;
+		String data ="stocktransaction="+URLEncoder.encode(stocktransaction, "UTF-8");
+		data+="&stocktracking="+URLEncoder.encode(stocktracking, "UTF-8");
 		data  +="&" + URLEncoder.encode("paradevicecode", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.getbranchdevicecode, "UTF-8");
 		data  +="&" + URLEncoder.encode("paraimeino", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.deviceid, "UTF-8");
 		try{
@@ -242,9 +247,9 @@ public class RestAPI {
 	public JSONObject SalesDetails(String transactionarray,String itemarray,String salescount,long billdate) throws Exception {
 		JSONObject json =null;
 		String n=urlString+"insertsalesandsalesitems.php";
-		String data ="salesarray="+transactionarray;
+		String data ="salesarray="+URLEncoder.encode(transactionarray, "UTF-8");
 		
-		data+="&salesitem="+itemarray;
+		data+="&salesitem="+URLEncoder.encode(itemarray, "UTF-8");
 		data  +="&" + URLEncoder.encode("paradevicecode", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.getbranchdevicecode, "UTF-8");
 		data  +="&" + URLEncoder.encode("paraimeino", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.deviceid, "UTF-8");
 		data  +="&" + URLEncoder.encode("parasalescount", "UTF-8") + "=" + URLEncoder.encode(salescount, "UTF-8");
@@ -293,7 +298,7 @@ public class RestAPI {
 		JSONObject json =null;
 		String n=urlString+"insertsalesclose.php";
 		
-		String data ="&paracasharray="+casharray;
+		String data ="&paracasharray="+URLEncoder.encode(casharray, "UTF-8");
 		data  +="&" + URLEncoder.encode("paradevicecode", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.getbranchdevicecode, "UTF-8");
 		data  +="&" + URLEncoder.encode("paraimeino", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.deviceid, "UTF-8");
 		
@@ -367,7 +372,7 @@ public class RestAPI {
 		JSONObject json =null;
 		String n=urlString+"insertdayclose.php";
 
-		String data ="&paradayclosearray="+dayclosearray;
+		String data ="&paradayclosearray="+URLEncoder.encode(dayclosearray, "UTF-8");
 		data  +="&" + URLEncoder.encode("paradevicecode", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.getbranchdevicecode, "UTF-8");
 		data  +="&" + URLEncoder.encode("paraimeino", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.deviceid, "UTF-8");
 
@@ -415,7 +420,11 @@ public class RestAPI {
 		data  +="&" + URLEncoder.encode("paradevicecode", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.getbranchdevicecode, "UTF-8");
 		data  +="&" + URLEncoder.encode("paraimeino", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.deviceid, "UTF-8");
 		try{
-			json = new JSONObject(GetJSONResponse(n,data));
+			String JsonResp = GetJSONResponse(n,data);
+			if(JsonResp == null) {
+				return null;
+			}
+			json = new JSONObject(JsonResp);
 		}
 		catch(JSONException e){
 			Log.i("ScheduleDetails", e.toString());
@@ -430,7 +439,11 @@ public class RestAPI {
 		data  +="&" + URLEncoder.encode("paradevicecode", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.getbranchdevicecode, "UTF-8");
 		data  +="&" + URLEncoder.encode("paraimeino", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.deviceid, "UTF-8");
 		try{
-			json = new JSONObject(GetJSONResponse(n,data));
+			String JsonResp = GetJSONResponse(n,data);
+			if(JsonResp == null) {
+				return null;
+			}
+			json = new JSONObject(JsonResp);
 		}
 		catch(JSONException e){
 			Log.i("ScheduleDetails", e.toString());
