@@ -91,10 +91,8 @@ public class RugtekPrinter {
                 billPrinted = SendDataToPrinter(startdate, enddate);
                 Log.d("billPrinted", String.valueOf(billPrinted));
             } catch (Exception ex) {
-                // Set to true on purpose: the popup is already shown here, and onPostExecute shows
-                // it only for false, so the warning does not appear twice.
-                billPrinted=true;
-                showPopupForPrinterConnectivity();
+                // Set to false so onPostExecute shows the popup on the main thread.
+                billPrinted=false;
                 Log.d("aaaa", ex.getLocalizedMessage());
                 DataBaseAdapter dbManager = new DataBaseAdapter(mContext);
                 dbManager.open();
@@ -165,6 +163,7 @@ public class RugtekPrinter {
             DataBaseAdapter dbManager1 = new DataBaseAdapter(this.mContext);
             dbManager1.open();
             Cursor cur1 = dbManager1.GetCompanyDetails();
+            try {
 
             // A blank line is printed before the company block.
             escposPrinter.printText("  " + "\n", 1, 8, 0);
@@ -197,8 +196,10 @@ public class RugtekPrinter {
                 cur1.moveToNext();
             }
 
+            } finally {
             cur1.close();
             dbManager1.close();
+            }
 
         } catch (Exception ex) {
             DataBaseAdapter dbManager1 = new DataBaseAdapter(this.mContext);
@@ -210,14 +211,16 @@ public class RugtekPrinter {
     public boolean SendDataToPrinter(String startdate, String enddate) {
         boolean isSuccess = false;
         DataBaseAdapter dbManager = new DataBaseAdapter(this.mContext);
+        Cursor cur = null;
+        Cursor cur1 = null;
         try {
             //set data to printer
             printCompanydetails();
 
             DecimalFormat df = new DecimalFormat("0.00");
             dbManager.open();
-            Cursor cur = dbManager.GetSalesPalmtecPrint(startdate,enddate);
-            Cursor cur1 = dbManager.GetSalesPalmtecItemPrint(startdate, enddate);
+            cur = dbManager.GetSalesPalmtecPrint(startdate,enddate);
+            cur1 = dbManager.GetSalesPalmtecItemPrint(startdate, enddate);
 
 
             // isSuccess becomes true only when at least one bill row exists, so an empty date
@@ -330,6 +333,8 @@ public class RugtekPrinter {
 
             dbManager.close();
         } catch (Exception e) {
+            if (cur != null) cur.close();
+            if (cur1 != null) cur1.close();
             dbManager.close();
             Log.d("PRINT", e.getMessage());
 
