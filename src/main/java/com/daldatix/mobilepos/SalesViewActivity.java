@@ -291,6 +291,7 @@ public class SalesViewActivity extends AppCompatActivity {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
+                            cancelpopup.dismiss();
                             goBack(null);
                             // The upload is started only when a network connection is present. The
                             // local cancel record is written in either case.
@@ -547,18 +548,19 @@ public class SalesViewActivity extends AppCompatActivity {
      */
     public void VisibityCheck() {
         DataBaseAdapter mDbHelper = new DataBaseAdapter(context);
+        Cursor cursor = null;
         try {
             mDbHelper.open();
-            Cursor cursor = mDbHelper.checkpaymentpopup();
+            cursor = mDbHelper.checkpaymentpopup();
             if (cursor.getCount() > 0) {
                 enable_usbprinter = cursor.getString(2);
-                if (cursor != null) {
-                    cursor.close();
-                }
             }
         } catch (Exception e) {
             mDbHelper.close();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             mDbHelper.close();
         }
     }
