@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
@@ -208,10 +209,18 @@ public class StockEntryActivity extends AppCompatActivity implements RecyclerSto
                          c1.moveToNext();
                 }
             }
+            c.close();
+            c1.close();
                 GetCartItemList();
         } catch (Exception e) {
             if (dbcon != null)
                 dbcon.close();
+            DataBaseAdapter dblog = new DataBaseAdapter(StockEntryActivity.context);
+            dblog.open();
+            dblog.insertErrorLog(e.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
+            dblog.close();
+            Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
+            finish();
         }
         }
         btn_submit.setOnClickListener(new View.OnClickListener() {
@@ -263,6 +272,7 @@ public class StockEntryActivity extends AppCompatActivity implements RecyclerSto
                                     c.moveToNext();
                                 }
                             }
+                            c.close();
                                String olditemcode;
                                String newitemcode;
                                // For each code in both snapshots, one tracking row is written only
@@ -362,6 +372,14 @@ public class StockEntryActivity extends AppCompatActivity implements RecyclerSto
                         } catch (Exception e) {
                             if (dbcon != null)
                                 dbcon.close();
+                            DataBaseAdapter dblog = new DataBaseAdapter(StockEntryActivity.context);
+                            dblog.open();
+                            dblog.insertErrorLog(e.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
+                            dblog.close();
+                            Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
+                            if (Build.VERSION.SDK_INT < 30)
+                                toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
                         }
                         finally {
                             if (dbcon != null)
@@ -1004,9 +1022,16 @@ return itemstatus;
                                     !finalHolder.edit_qty.getText().toString().equals(null) &&
                                     !finalHolder.edit_qty.getText().toString().equals("0")) {
 
-                                // The quantity must parse as an int. Zero or a negative value is
-                                // not stored, and the field is cleared instead.
-                                if (Integer.parseInt(finalHolder.edit_qty.getText().toString()) > 0) {
+                                // The quantity must parse as an int. A value that does not parse,
+                                // zero or a negative value is not stored, and the field is cleared
+                                // instead.
+                                int parsedqty = 0;
+                                try {
+                                    parsedqty = Integer.parseInt(finalHolder.edit_qty.getText().toString());
+                                } catch (NumberFormatException nfe) {
+                                    parsedqty = 0;
+                                }
+                                if (parsedqty > 0) {
                                     // The order matters. The temp row is written first, the
                                     // quantity is stored on the list item so a rebind shows it
                                     // again, and then the cart and group counts are reloaded from
@@ -1121,6 +1146,7 @@ return itemstatus;
             {
                 holder.cntgroup.setVisibility(View.GONE);
                 holder.cardview.setCardBackgroundColor(ContextCompat.getColor(StockEntryActivity.context, R.color.lightpink));
+                holder.txtitemgroupname.setTextColor(holder.defaulttextcolor);
             }
             holder.cardview.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1149,6 +1175,7 @@ return itemstatus;
                                     dbcon.open();
                                     edtreqqty.requestFocus();
                                     String getcount = dbcon.GetCountitem(itemcode);
+                                    dbcon.close();
                                     double getcnt = Double.parseDouble(getcount);
                                     if (getcnt != reqquantity) {
                                         getqty = getqty + 1;
@@ -1258,10 +1285,12 @@ return itemstatus;
             public TextView txtitemgroupname,cntgroup,txtitemgroupcode;
 
             CardView cardview;
+            ColorStateList defaulttextcolor;
             public ViewHolder(View itemView) {
                 super(itemView);
                 cntgroup = (TextView) itemView.findViewById(R.id.cntgroup);
                 txtitemgroupname = (TextView) itemView.findViewById(R.id.txtitemgroupname);
+                defaulttextcolor = txtitemgroupname.getTextColors();
                 txtitemgroupcode = (TextView) itemView.findViewById(R.id.txtitemgroupcode);
                 cardview= (CardView) itemView.findViewById(R.id.cardview);
 
