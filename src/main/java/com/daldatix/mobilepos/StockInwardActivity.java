@@ -187,6 +187,8 @@ public class StockInwardActivity extends AppCompatActivity implements RecyclerSt
                                 stocktempdata.getString(2),stocktempdata.getString(3),stocktempdata.getString(4),stocktempdata.getString(5)));
                         stocktempdata.moveToNext();
                     }}
+                stockdata.close();
+                stocktempdata.close();
                 GetCartItemList();
             } catch (Exception ex) {
                 if (mHelper != null)
@@ -243,6 +245,7 @@ public class StockInwardActivity extends AppCompatActivity implements RecyclerSt
                                         stockcartitems.moveToNext();
                                     }
                                 }
+                                stockcartitems.close();
 
                                 // Only the exact result "success" counts. Any other value shows
                                 // the save error and leaves the dialog open for another try.
@@ -276,6 +279,10 @@ public class StockInwardActivity extends AppCompatActivity implements RecyclerSt
                             } catch (Exception ex) {
                                 if (mHelper != null)
                                     mHelper.close();
+                                Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
+                                    toast.setGravity(Gravity.CENTER, 0, 0);
+                                toast.show();
                             } finally {
                                 if (mHelper != null)
                                     mHelper.close();
@@ -459,7 +466,7 @@ public void DeleteTempStockInward() {
                 @Override
                 public void onClick(View view) {
                     try {
-                        if (itemlist.size() > 0) {
+                        if (itemlist.size() > 0 || !stockitemgroupcode.equals(holder.txtitemgroupcode.getText().toString())) {
                             int updateample = 0;
                             // Only rows currently laid out are checked, since getChildCount covers
                             // just the visible children. A row counts as changed when its quantity
@@ -479,6 +486,7 @@ public void DeleteTempStockInward() {
                                     edtqty.requestFocus();
                                     String itemgroupcode = holder.txtitemgroupcode.getText().toString();
                                     double ccount = Double.parseDouble(mHelper.GetStockInwardCountitem(itemcode,stockitemgroupcode));
+                                    mHelper.close();
                                     if (ccount != Double.parseDouble(itemqty)) {
                                         updateample = updateample + 1;
                                     }
