@@ -3,6 +3,7 @@ package com.daldatix.mobilepos;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -222,6 +223,8 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
 
                     }
                 }
+                getdetails.close();
+                gettempstocktransferitems.close();
                 GetCartItemList();
             } catch (Exception e) {
                 if(dbHelper != null) {
@@ -296,6 +299,7 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
                                             newtempitemcur.moveToNext();
                                         }
                                     }
+                                    newtempitemcur.close();
                                     String attributes = txtToOutletCode.getText().toString();
                                     // The date is the field's text as shown. This is
                                     // LoginActivity.getcurrentdatetime until a date is picked,
@@ -337,6 +341,8 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
                                         toast.show();
                                     }
                                 } catch (Exception e) {
+                                    Utilities.writeErrorLogToDB(StockTransferActivity.context, "StockTransferActivity : InsertStockTransferItemDetails", "Exception in " + e.getLocalizedMessage());
+                                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG).show();
                                 } finally {
                                     if (dbHelper != null) {
                                         dbHelper.close();
@@ -421,6 +427,7 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
                             branchDetails.add(new BranchDetails(cursor.getString(0), cursor.getString(1)));
                             cursor.moveToNext();
                         }
+                        cursor.close();
                     }
                 } catch (Exception e) {
                     Utilities.writeErrorLogToDB(StockTransferActivity.context, "StockTransferActivity : getBranchList", "Exception in " + e.getLocalizedMessage());
@@ -838,6 +845,7 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
             } else {
                 holder.cntgroup.setVisibility(View.GONE);
                 holder.cardview.setCardBackgroundColor(ContextCompat.getColor(context, R.color.lightpink));
+                holder.txtitemgroupname.setTextColor(holder.defaultnamecolors);
             }
 
             holder.cardview.setOnClickListener(new View.OnClickListener() {
@@ -845,7 +853,6 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
                 public void onClick(View v) {
 
                     try {
-                        if (itemlist.size() > 0) {
                             int count = 0;
                             // Only rows currently attached to the ListView are checked, so a
                             // quantity typed into a row scrolled off screen is not counted.
@@ -861,13 +868,19 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
                                         DataBaseAdapter dbHelper = new DataBaseAdapter(context);
                                         dbHelper.open();
                                         edittxtcartitemqty.requestFocus();
+                                        String storedqty;
+                                        try {
+                                            storedqty = dbHelper.GetStockTransferCountitem(getitemcode);
+                                        } finally {
+                                            dbHelper.close();
+                                        }
 
                                         // A row counts as unsaved when its typed quantity differs
                                         // from the quantity stored for that item code. For
                                         // example, typed "5" against a stored "3" adds 1. A
                                         // non-numeric quantity makes parseDouble throw, and the
                                         // catch below logs the error.
-                                        if (Double.parseDouble(dbHelper.GetStockTransferCountitem(getitemcode)) != Double.parseDouble(getqty)) {
+                                        if (Double.parseDouble(storedqty) != Double.parseDouble(getqty)) {
                                             count = count + 1;
                                         }
 
@@ -947,7 +960,6 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
                                     toast.show();
                                 }
                             }
-                        }
                     } catch (Exception e) {
                         DataBaseAdapter dbHelper = new DataBaseAdapter(context);
                         dbHelper.open();
@@ -973,11 +985,13 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
         public class ViewHolder extends RecyclerView.ViewHolder {
             public TextView txtitemgroupname, txtitemgroupcode, cntgroup;
             CardView cardview;
+            ColorStateList defaultnamecolors;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 this.cntgroup = itemView.findViewById(R.id.cntgroup);
                 this.txtitemgroupname = itemView.findViewById(R.id.txtitemgroupname);
+                this.defaultnamecolors = this.txtitemgroupname.getTextColors();
                 this.txtitemgroupcode = itemView.findViewById(R.id.txtitemgroupcode);
                 this.cardview = itemView.findViewById(R.id.cardview);
             }
