@@ -266,6 +266,7 @@ public class TVSZCSPrinter {
      */
     public boolean getSalesBillPrint(String BillsList, String proID, Context context)
     {
+        DataBaseAdapter databaseHelper = null;
         try {
             int printerStatus = mPrinter.getPrinterStatus();
             if(printerStatus == -1403){
@@ -293,7 +294,7 @@ public class TVSZCSPrinter {
             printformat.setAli(Layout.Alignment.ALIGN_NORMAL);
 
             DecimalFormat df = new DecimalFormat("0.00");
-            DataBaseAdapter databaseHelper = new DataBaseAdapter(context);
+            databaseHelper = new DataBaseAdapter(context);
             databaseHelper.open();
 
             Cursor ce;
@@ -388,11 +389,12 @@ public class TVSZCSPrinter {
                 try {
                     // The cut runs 300 ms later on a Timer thread, so this method returns without
                     // waiting for it.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             cutPaper();
+                            timer.cancel();
                         }
                     },300);
                 } catch (Exception e) {
@@ -410,6 +412,10 @@ public class TVSZCSPrinter {
             // getMessage can be null; String.valueOf then logs "null".
             Log.d("PRINT", String.valueOf(e.getMessage()));
             return false;
+        } finally {
+            if (databaseHelper != null) {
+                databaseHelper.close();
+            }
         }
     }
 
