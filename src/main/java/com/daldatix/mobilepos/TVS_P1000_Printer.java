@@ -32,7 +32,7 @@ public class TVS_P1000_Printer {
 		DecimalFormat df=null;
 		DataBaseAdapter m_mydb = new DataBaseAdapter(context);
 
-		Cursor c;
+		Cursor c = null;
 		try {
 			LanguageUtils.getInstanse().init(context.getApplicationContext());
 			DataCollecter.init();
@@ -105,6 +105,8 @@ public class TVS_P1000_Printer {
 				}
 				c.close();
 			} catch (Exception e) {
+				if (c != null)
+					c.close();
 				// A failure while logging the error is handled by the outer catch
 				DataBaseAdapter m_db = new DataBaseAdapter(context);
 				m_db.open();
@@ -172,6 +174,7 @@ public class TVS_P1000_Printer {
 						amount=amount+Double.parseDouble(String.valueOf(d.getDouble(8)));
 						d.moveToNext();
 					}
+					d.close();
 
 					line.setContent(P1000_line_space);
 					mPrinterBinder.addPrintLine(line);
@@ -237,10 +240,12 @@ public class TVS_P1000_Printer {
 						Log.e("", "DEVICE_TVS_P1000 : print started");
 					}
 				});
-
-				m_mydb.close();
 			}
+			c.close();
+			m_mydb.close();
 		}catch (Exception e) {
+			if (c != null)
+				c.close();
 			m_mydb.close();
 			// The message must match the constant exactly for the user to be told about the
 			// permission.
