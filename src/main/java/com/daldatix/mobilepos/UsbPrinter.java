@@ -125,6 +125,8 @@ public class UsbPrinter {
         // writes through this field, so this line has to come first.
         escposPrinter = new ESCPOSPrinter(connection);
         DataBaseAdapter db = new DataBaseAdapter(mContext);
+        Cursor salesdetails = null;
+        Cursor itemsalesdetails = null;
 
         try {
             printCompanydetails();
@@ -133,8 +135,8 @@ public class UsbPrinter {
             // Always prints two decimals, for example 12.5 becomes "12.50".
             DecimalFormat f = new DecimalFormat("0.00");
             db.open();
-            Cursor salesdetails = db.GetSalesPalmtecPrint(fromid,endid);
-            Cursor itemsalesdetails = db.GetSalesPalmtecItemPrint(fromid,endid);
+            salesdetails = db.GetSalesPalmtecPrint(fromid,endid);
+            itemsalesdetails = db.GetSalesPalmtecItemPrint(fromid,endid);
 
             boolean printed = true;
             if (salesdetails.getCount() > 0) {
@@ -221,6 +223,10 @@ public class UsbPrinter {
             db.close();
             status = printed;
         } catch (Exception e) {
+            if (salesdetails != null)
+                salesdetails.close();
+            if (itemsalesdetails != null)
+                itemsalesdetails.close();
             db.close();
             Log.d("PRINT", e.getMessage());
         }
@@ -335,10 +341,8 @@ public class UsbPrinter {
                 }
                 Log.d("billPrinted", String.valueOf(billPrinted));
             } catch (Exception e) {
-                // The popup is already shown here. Returning true keeps onPostExecute from showing
-                // it a second time.
-                billPrinted =true;
-                showPopupForPrinterConnectivity();
+                // Returning false lets onPostExecute show the popup on the UI thread.
+                billPrinted =false;
                 Log.d("aaaa", e.getLocalizedMessage());
                 DataBaseAdapter databaseAdapter = new DataBaseAdapter(mContext);
                 databaseAdapter.open();
