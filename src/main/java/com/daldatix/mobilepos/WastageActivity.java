@@ -162,6 +162,7 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
                     }
                 }catch(Exception ex)
                 {
+                    Log.e("WastageActivity", "Exception in img_goback : " + ex.toString());
                 }
                 finally
                 {
@@ -204,9 +205,12 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
                         c2.moveToNext();
                     }
                 }
+                c.close();
+                c2.close();
                 GetCartItemList();
             }catch(Exception ex)
             {
+                Log.e("WastageActivity", "Exception in edit load : " + ex.toString());
                 // On failure the helper is closed here; on success it was already closed after the
                 // queries.
                 if(dbHelper!=null)
@@ -263,6 +267,7 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
                                         c2.moveToNext();
                                     }
                                 }
+                                c2.close();
                                 // The header and the staged items are written under the current
                                 // transfer number and process. Only the exact result "success"
                                 // counts as saved.
@@ -297,6 +302,8 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
                                 }
                             }catch(Exception ex)
                             {
+                                Log.e("WastageActivity", "Exception in save : " + ex.toString());
+                                Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG).show();
                             }
                             finally
                             {
@@ -359,6 +366,13 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
         // No drag directions and left swipe only; swipes are delivered to onSwiped.
         RecyclerStockItemTouchHelper itemTouchHelperCallback = new RecyclerStockItemTouchHelper(0, ItemTouchHelper.LEFT, this, this);
         new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(lv_cartstock_items);
+    }
+    @Override
+    protected void onDestroy()
+    {
+        if (context == this)
+            context = null;
+        super.onDestroy();
     }
     /**
      * Removes every staged wastage row; a failure is written to the error log instead of being
@@ -575,6 +589,7 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
                                         dbHelper.open();
                                         edit_itemqty.requestFocus();
                                         String getexistqty = dbHelper.GetWastageCountitem(getitemcode);
+                                        dbHelper.close();
                                         // getcnt counts rows whose typed quantity differs from the
                                         // staged quantity for that item code; any such row means
                                         // unstaged input would be lost by switching groups.
