@@ -351,6 +351,7 @@ public class WifiPrinter {
                 }
                 // Closed whether or not KOT printing ran.
                 cursorKOT.close();
+                cursorHeader.close();
             }else{
                 billPrinted=false;
                 cursorHeader.close();
