@@ -369,7 +369,9 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The filter runs on every keystroke and uses the full current text, not just the
                 // changed part.
-                adapter.getFilter().filter(s);
+                if (adapter != null) {
+                    adapter.getFilter().filter(s);
+                }
             }
 
             @Override
@@ -638,6 +640,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                     listview_takeaway.setAdapter(takeawayListAdapter);
                 }
             }
+            db1.close();
         }catch (Exception ex){
             DataBaseAdapter mDbhelper=new DataBaseAdapter(root.getContext());
             mDbhelper.open();
@@ -1274,6 +1277,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                         }
 
 
+                        creditcus.close();
                         closetext.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1636,6 +1640,11 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                             // With no RT printer instance, or a USB name other than NGX or RUGTEK,
                             // isprinted stays false and the printer-connect message is shown.
                             if (rtPrinter != null) {
+                                if (textSetting == null) {
+                                    textSetting = new TextSetting();
+                                    curESCFontType = ESCFontTypeEnum.FONT_A_12x24;
+                                    textSetting.setEscFontType(curESCFontType);
+                                }
                                 GetSalesRegtekBillPrint(getstatus.split("~")[1], getstatus.split("~")[2]);
                                 insideifout = showPopupForKOT(getstatus.split("~")[1], getstatus.split("~")[2], "Usbsales");
                                 isprinted = true;
@@ -2075,6 +2084,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
         } catch (Exception ex) {
             DataBaseAdapter mdbH = new DataBaseAdapter(context);
             mdbH.open();
@@ -2577,6 +2587,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
     }
 
     private void PrintDesign(String fromDate, String toDate) throws UnsupportedEncodingException {
+        DataBaseAdapter db = null;
         try {
             if (PreferenceMangr.getBoolean(getActivity(), PreferenceMangr.KEY_PREF_BILL_PRINT_STARTED)) {
                 PreferenceMangr.putBoolean(getActivity(), PreferenceMangr.KEY_PREF_BILL_PRINT_STARTED, false);
@@ -2584,7 +2595,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                 // The flag is set before the printer check below, so it stays set even when
                 // nothing is printed.
                 PreferenceMangr.putBoolean(getActivity(), PreferenceMangr.KEY_PREF_BILL_PRINT_STARTED, true);
-                DataBaseAdapter db = new DataBaseAdapter(context);
+                db = new DataBaseAdapter(context);
                 db.open();
                 // Returns with no cursors opened and nothing sent.
                 if (rtPrinter == null) return;
@@ -2796,6 +2807,11 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
         }
         catch (Exception ex) {
             Log.d("PRINT",ex.getMessage());
+        }
+        finally {
+            if (db != null) {
+                db.close();
+            }
         }
     }
 
@@ -3620,6 +3636,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                         c1.moveToNext();
                     }
                 }
+                c1.close();
             }
             catch (Exception e)
             {
@@ -4482,6 +4499,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                                                 GetItemGroupList();
                                                 GetItemDataList(false);
                                             }
+                                            databaseAdapter1.close();
 
                                         } catch (Exception e) {
                                             databaseAdapter1.close();
