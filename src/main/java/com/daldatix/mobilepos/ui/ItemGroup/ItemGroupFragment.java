@@ -2,6 +2,7 @@ package com.daldatix.mobilepos.ui.ItemGroup;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -41,7 +42,9 @@ import com.daldatix.mobilepos.support.Utilities;
 import com.daldatix.mobilepos.support.WifiPrinter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class ItemGroupFragment extends Fragment {
     View root = null;
@@ -62,7 +65,7 @@ public class ItemGroupFragment extends Fragment {
      */
     public static TextView txtcart,txttotalamt,txtvoucherno,txt_billdate;
     String getres="";
-    DecimalFormat dft = new DecimalFormat("0.00");
+    DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     /**
      * The payment mode codes are 1 cash, 2 card, 3 online and 4 online order. The default of 1
      * matches the cash field being pre-filled with the total.
@@ -291,6 +294,7 @@ public class ItemGroupFragment extends Fragment {
                     customername=txtDialog_Customername.getText().toString();
                     cusmobileno=txtDialog_Customermobno.getText().toString();
 
+                    try {
                     if(edittxt_cash.getText().toString().trim().equals(""))
                     {
                         getcashamount=0;
@@ -311,13 +315,21 @@ public class ItemGroupFragment extends Fragment {
                     }else{
                         getonlineamount=Double.parseDouble(edittxt_online.getText().toString());
                     }
+                    }catch (NumberFormatException ex){
+                        Toast toast=Toast.makeText(getContext(),getResources().getString(R.string.save_amterror),Toast.LENGTH_LONG);
+                        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
+                            toast.setGravity(Gravity.CENTER,0,0);
+                        toast.show();
+                        return;
+                    }
 
 
 
                     // For an online order the amount fields were cleared and disabled, so the sum
                     // checks are skipped and the payment mode becomes 4. When several radio
-                    // buttons are checked, the last one tested wins. When none is checked,
-                    // getonlineorder keeps whatever it held before.
+                    // buttons are checked, the last one tested wins. When none is checked, the
+                    // save is refused.
+                    getonlineorder="";
                     if(onlineordercheckbox.isChecked())
                     {
                         if(radioSwiggy.isChecked())
@@ -333,6 +345,13 @@ public class ItemGroupFragment extends Fragment {
                         if(radiozomato.isChecked())
                         {
                             getonlineorder="Zomato";
+                        }
+                        if(getonlineorder.equals("")){
+                            Toast toast=Toast.makeText(getContext(),"Select the online order source",Toast.LENGTH_LONG);
+                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
+                                toast.setGravity(Gravity.CENTER,0,0);
+                            toast.show();
+                            return;
                         }
                         modeofpaymentvalue=4;
                     }else{
@@ -350,9 +369,9 @@ public class ItemGroupFragment extends Fragment {
 
                         double totamnt=Double.parseDouble(txttotalamt.getText().toString());
                         // Outside an online order, the cash, card and online amounts must add up
-                        // exactly to the displayed bill total. With a total of 150.00, cash 100
+                        // to the displayed bill total in paise. With a total of 150.00, cash 100
                         // plus card 50 passes, while cash 100 alone is rejected.
-                        if(totamnt!=gettotal){
+                        if(Math.round(totamnt*100)!=Math.round(gettotal*100)){
                             Toast toast=Toast.makeText(getContext(),getResources().getString(R.string.save_amterror),Toast.LENGTH_LONG);
                             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                                 toast.setGravity(Gravity.CENTER,0,0);
@@ -632,8 +651,8 @@ public class ItemGroupFragment extends Fragment {
             if(i<listdata.size()) {
                 holder.txtitemgroupname.setText(listdata.get(i).getItemgroupname());
                 holder.txtitemgroupcode.setText(listdata.get(i).getItemgroupcode());
-                // The highlight colours are set only in the count branch, and the else branch does
-                // not reset the name colour. Recycled cards can therefore keep white name text.
+                // The highlight colours are set in the count branch, and the else branch restores
+                // the name colour the card was created with, so recycled cards lose white text.
                 if(listdata.get(i).getCount()>0){
                     holder.cntgroup.setText(String.valueOf(listdata.get(i).getCount()));
                     holder.cntgroup.setVisibility(View.VISIBLE);
@@ -641,6 +660,7 @@ public class ItemGroupFragment extends Fragment {
                     holder.txtitemgroupname.setTextColor(getResources().getColor(R.color.white));
                 }else{
                     holder.cntgroup.setVisibility(View.GONE);
+                    holder.txtitemgroupname.setTextColor(holder.namecolors);
                     holder.cardview.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.lightpink));
                 }
                 i++;
@@ -655,6 +675,7 @@ public class ItemGroupFragment extends Fragment {
                         holder.txtitemgroupname1.setTextColor(getResources().getColor(R.color.white));
                     }else{
                         holder.cntgroup1.setVisibility(View.GONE);
+                        holder.txtitemgroupname1.setTextColor(holder.namecolors1);
                         holder.cardview1.setCardBackgroundColor(ContextCompat.getColor(getContext(), R.color.lightpink));
                     }
                     i++;
@@ -747,6 +768,7 @@ public class ItemGroupFragment extends Fragment {
             public TextView txtitemgroupname,txtitemgroupname1;
             public TextView txtitemgroupcode,txtitemgroupcode1,cntgroup,cntgroup1;
             CardView cardview,cardview1;
+            ColorStateList namecolors,namecolors1;
             public ViewHolder(View itemView) {
 
                 super( itemView);
@@ -758,6 +780,8 @@ public class ItemGroupFragment extends Fragment {
                 txtitemgroupcode1=itemView.findViewById(R.id.txtitemgroupcode1);
                 cardview=itemView.findViewById(R.id.cardview);
                 cardview1=itemView.findViewById(R.id.cardview1);
+                namecolors=txtitemgroupname.getTextColors();
+                namecolors1=txtitemgroupname1.getTextColors();
 
             }
         }
