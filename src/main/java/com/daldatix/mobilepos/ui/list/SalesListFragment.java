@@ -519,6 +519,7 @@ public class SalesListFragment extends Fragment {
 					getsalesdetails.moveToNext();
 				}
 
+				getsalesdetails.close();
 				getdata=saleslist;
 
 				adapter = new SalesListBaseAdapter(root.getContext(), saleslist);
@@ -527,6 +528,7 @@ public class SalesListFragment extends Fragment {
 			}
 			else {
 				saleslistcoount="no";
+				getsalesdetails.close();
 				SalesListBaseAdapter emptyadapter = new SalesListBaseAdapter(root.getContext(), saleslist);
 				saleslistView.setAdapter(emptyadapter);
 				// Set directly because calculateTotalAmount only runs from getView, which does not
@@ -573,7 +575,7 @@ public class SalesListFragment extends Fragment {
 			Calendar cal = Calendar.getInstance();
 			DateFormat monthFormat, simpleDate;
 			Date firstDateOfMonth, lastDateOfMonth;
-			cal.add(getmonthval, 0);
+			cal.setTime(new SimpleDateFormat("dd-MM-yyyy").parse(txtsaleslistdate.getText().toString()));
 			// The month range covers the first to the last day of the calendar month, both at
 			// 00:00:00. For a 30-day month these are day 1 and day 30.
 			cal.set(Calendar.DAY_OF_MONTH, cal.getActualMinimum(Calendar.DAY_OF_MONTH));
@@ -876,6 +878,7 @@ public class SalesListFragment extends Fragment {
 					// bill cursor's count. With 5 bills the title goes on row 15, the header on
 					// row 16 and shifts from row 17.
 					int grwrow=cursor.getCount() + 11;
+					cursor.close();
 					cursor = database.GetShiftWiseSummaryReport(tocurrentdate);
 					if (cursor.getCount() > 0) {
 						for (int i = 0; i < cursor.getCount(); i++) {
@@ -967,6 +970,7 @@ public class SalesListFragment extends Fragment {
 
 					double ctotamt = 0, cnetamt = 0, cnetamtwodiscount = 0, ctotalsum = 0, gnetamt = 0;
 
+					cursor.close();
 					cursor = database.GetSingleBillWise(tocurrentdate);
 					if (cursor.getCount() > 0) {
 						for (int i = 0; i < cursor.getCount(); i++) {
@@ -1362,6 +1366,7 @@ public class SalesListFragment extends Fragment {
 						rowindex = rowindex + 1;
 						rowcount = rowcount + 2;
 
+						cursor.close();
 						cursor = database.GetDayWiseItemSummaryReport(tocurrentdate, groupcursor.getString(0));
 						if (cursor.getCount() > 0) {
 							rowcount = rowcount + cursor.getCount();
@@ -1421,7 +1426,7 @@ public class SalesListFragment extends Fragment {
 				cell.setCellStyle(cellStyle0b);
 				cell.setCellValue("Online Items");
 
-				int onlinetotalrow = 0;
+				int onlinetotalrow = row4 + 3;
 				if (itemcursor.getCount() > 0) {
 
 					for (int j = 0; j < itemcursor.getCount(); j++) {
@@ -1521,6 +1526,7 @@ public class SalesListFragment extends Fragment {
 						rowindex = rowindex + 1;
 						rowcount = rowcount + 2;
 
+						cursor.close();
 						cursor = database.GetMonthWiseItemSummaryReport(firstdate1,seconddate1, monthgroupcursor.getString(0));
 						if (cursor.getCount() > 0) {
 							rowcount = rowcount + cursor.getCount();
@@ -1579,7 +1585,7 @@ public class SalesListFragment extends Fragment {
 				cell.setCellStyle(cellStyle0b);
 				cell.setCellValue("Online Items");
 
-				int monthonlinetotalrow = 0;
+				int monthonlinetotalrow = row4 + 3;
 				if (onlinemonthitemcursor.getCount() > 0) {
 
 					for (int j = 0; j < onlinemonthitemcursor.getCount(); j++) {
@@ -1624,6 +1630,13 @@ public class SalesListFragment extends Fragment {
 				cell1 = (HSSFCell) row.createCell(3);
 				cell1.setCellStyle(cellStyle0b);
 				cell1.setCellValue(Double.parseDouble(String.format("%.2f", getitemtotal2+getonlinemioutt)));
+				swiggycursor.close();
+				zomatocursor.close();
+				complimentarycursor.close();
+				groupcursor.close();
+				itemcursor.close();
+				monthgroupcursor.close();
+				onlinemonthitemcursor.close();
 
 				// This path is rebuilt separately in AsyncSyncSendEmail. The name pattern and
 				// folder must stay the same in all three places, or the mail looks for a different
@@ -1656,15 +1669,18 @@ public class SalesListFragment extends Fragment {
 					LLSendReport.setEnabled(true);
 					LLSendReport.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.lightpinkclr));
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					LLSendReport.setEnabled(true);
 					LLSendReport.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.lightpinkclr));
 					e.printStackTrace();
+					return;
 				}
 			} catch (Exception e) {
 				LLSendReport.setEnabled(true);
 				LLSendReport.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.lightpinkclr));
 				Log.i("Bill Wise Summary ", e.toString());
+				return;
 			} finally {
 				if (database != null) {
 					database.close();
@@ -1673,9 +1689,8 @@ public class SalesListFragment extends Fragment {
 					cursor.close();
 				}
 			}
-			// Also reached after the catch around the workbook filling, so the mail goes out with
-			// whatever file is at that path, if any. Only the header-stage failure and the early
-			// checks return before this.
+			// Only reached once the workbook is filled and written. The header-stage failure, a
+			// fill or write failure and the early checks return before this.
 			new AsyncSyncSendEmail().execute();
 		}catch (Exception ex) {
 				LLSendReport.setEnabled(true);
@@ -1718,10 +1733,10 @@ public class SalesListFragment extends Fragment {
 				getemailresult="success";
 
 			} catch (Exception e) {
-				Log.d("AsyncSync", e.getMessage());
+				Log.d("AsyncSync", String.valueOf(e));
 
 				// A failed send leaves the exception message in getemailresult.
-				getemailresult=e.getMessage();
+				getemailresult=String.valueOf(e.getMessage());
 			}
 			return "";
 
