@@ -295,6 +295,10 @@ public class StockInwardListFragment extends Fragment {
             dbvoucher.open();
             dbvoucher.insertErrorLog(e.toString().replace("'"," "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
             dbvoucher.close();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
     /**
