@@ -248,6 +248,7 @@ public class StockListFragment extends Fragment {
                 stocklistView.setAdapter(adapter);
 
             }
+            c.close();
 
         } catch (Exception ex) {
 
