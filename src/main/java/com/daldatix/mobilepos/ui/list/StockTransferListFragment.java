@@ -255,6 +255,7 @@ public class StockTransferListFragment extends Fragment {
                 StockTransferlistAdapter waiterAdapter = new StockTransferlistAdapter(root.getContext(), stocktransferlist);
                 stocktransferlistView.setAdapter(waiterAdapter);
             }
+            cur.close();
         } catch (final Exception ex) {
             DataBaseAdapter dbSchema = new DataBaseAdapter(root.getContext());
             dbSchema.open();
