@@ -275,6 +275,7 @@ public class WastageListFragment extends Fragment {
                 WastagelistAdapter wglistAdapter = new WastagelistAdapter(root.getContext(), wastagelist);
                 stocklistView.setAdapter(wglistAdapter);
             }
+            cursor.close();
 
         } catch (Exception ex) {
 
