@@ -101,7 +101,7 @@ public class ItemWiseFragmentReport extends Fragment {
     ArrayList<SalesItemDetails> getdata = new ArrayList<SalesItemDetails>();
     /**
      * Starts as the 0-based Calendar month and becomes the 1-based picked month after either
-     * picker fires. SendReport passes it to Calendar.add.
+     * picker fires. SendReport takes the month sheet's month from the from date instead.
      */
     int getmonthval = 0;
     /**
@@ -320,9 +320,9 @@ public class ItemWiseFragmentReport extends Fragment {
             Cursor c = dataBaseAdapter.checkpaymentpopup();
             if (c.getCount() > 0) {
                 enable_usbprinter = c.getString(2);
-                if (c != null)
-                    c.close();
             }
+            if (c != null)
+                c.close();
         } catch (Exception ex) {
             dataBaseAdapter.close();
         } finally {
@@ -479,6 +479,7 @@ public class ItemWiseFragmentReport extends Fragment {
                 }
                 toast.show();
             }
+            if (cursor != null) cursor.close();
 
         } catch (Exception ex){
             DataBaseAdapter dataBaseAdapter = new DataBaseAdapter(root.getContext());
@@ -512,10 +513,9 @@ public class ItemWiseFragmentReport extends Fragment {
                     DataBaseAdapter dataBaseAdapter;
 
                     // This is the range for the month sheet: first through last day of the month
-                    // cal is on. Adding an amount of 0 leaves cal on today, so this is the current
-                    // month.
+                    // cal is on. cal is set to the from date, so this is the from date's month.
                     Calendar cal = Calendar.getInstance();
-                    cal.add(getmonthval, 0);
+                    cal.setTime(new SimpleDateFormat("dd-MM-yyyy").parse(txtsaleslistfromdate.getText().toString()));
                     cal.set(Calendar.DAY_OF_MONTH, cal.getActualMinimum(Calendar.DAY_OF_MONTH));
                     Date startDate = cal.getTime();
                     cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -781,7 +781,7 @@ public class ItemWiseFragmentReport extends Fragment {
                         try {
                             // The shift block has its own try, so a failure here keeps the bill
                             // rows and totals and the later sheets are still built; the exception
-                            // is dropped without logging. The title goes on row count+10, the
+                            // is only logged. The title goes on row count+10, the
                             // headings on count+11, and shifts start at count+12.
                             rowheademail = (HSSFRow) sheet.createRow((short) (cursor.getCount() + 10));
                             rowheademail.setRowStyle((CellStyle) cellStylehead);
@@ -803,6 +803,7 @@ public class ItemWiseFragmentReport extends Fragment {
                             // Taken before cursor is reassigned to the shift query, because every
                             // shift row below is positioned from the bill count.
                             int sno = cursor.getCount()+11;
+                            cursor.close();
                             cursor = dataBaseAdapter.GetShiftWiseSummaryReport(fromdate);
                             if(cursor.getCount() > 0) {
                                 for(int i = 0; i < cursor.getCount(); i++) {
@@ -816,7 +817,7 @@ public class ItemWiseFragmentReport extends Fragment {
                                 }
                             }
                         } catch (Exception ex) {
-
+                            Log.i("Shift Wise Summary ", ex.toString());
                         }
                         /*Shift wise */
 
@@ -885,6 +886,7 @@ public class ItemWiseFragmentReport extends Fragment {
                             // SGST, 4 net. A numeric column that does not parse skips the rest of
                             // this sheet and the online sheet; the day and month sheets are still
                             // attempted.
+                            cursor.close();
                             cursor = dataBaseAdapter.GetSingleBillWise(fromdate);
 
                             double gettotalitemsamt = 0.00,gettotaldiscamt = 0.00,gettotalgrandamt = 0.00, gettotalcgstamt = 0.00,gettotalsgstamt = 0.00;
@@ -1022,10 +1024,10 @@ public class ItemWiseFragmentReport extends Fragment {
                                 if(onlinecursor.getString(1).equals("heading")) {
                                     niwowcell = niwowrow.createCell((short) 0);
                                     niwowcell.setCellValue(onlinecursor.getString(0));
-                                    rowhead.setRowStyle((CellStyle) cellStyletotal);
+                                    niwowrow.setRowStyle((CellStyle) cellStyletotal);
                                 } else if(onlinecursor.getString(1).equals("footer")) {
                                     niwowrow.createCell((short) 0).setCellValue(onlinecursor.getString(0));
-                                    rowhead.setRowStyle((CellStyle) cellStyletotal);
+                                    niwowrow.setRowStyle((CellStyle) cellStyletotal);
                                 }
                                 niwowrow.createCell((short) 0).setCellValue(onlinecursor.getString(1));
                                 niwowrow.createCell((short) 1).setCellValue(onlinecursor.getString(2));
@@ -1152,6 +1154,9 @@ public class ItemWiseFragmentReport extends Fragment {
                         HSSFCell cellrowheadcompcompval = (HSSFCell) rowheademail.createCell((short) 3);
                         cellrowheadcompcompval.setCellStyle((CellStyle) cellStyle);
                         cellrowheadcompcompval.setCellValue(Double.parseDouble(String.format("%.2f", getswiggyordtotal)));
+                        onlinecursor.close();
+                        zomatocursor.close();
+                        complimentarycursor.close();
                         /*Online order report */
 
                     } catch (Exception ex) {
@@ -1217,6 +1222,7 @@ public class ItemWiseFragmentReport extends Fragment {
                                 cellgroupname.setCellValue(groupcursor.getString(1));
                                 rowindex++;
                                 rowcount += 2;
+                                if (cursor != null) cursor.close();
                                 cursor = dataBaseAdapter.GetDayWiseItemSummaryReport(fromdate, groupcursor.getString(0));
                                 // groupcursor advances only inside this branch, after the group's
                                 // items and total are written.
@@ -1289,7 +1295,7 @@ public class ItemWiseFragmentReport extends Fragment {
                         } else {
                             // grouptotal is zeroed so that the grand total below counts only
                             // daytotal.
-                            onlinerow = 0;
+                            onlinerow = lastrow + 3;
                             grouptotal = 0.00;
                         }
 
@@ -1331,8 +1337,8 @@ public class ItemWiseFragmentReport extends Fragment {
                         cellrowhead3.setCellStyle((CellStyle) cellStyle);
                         cellrowhead3.setCellValue("Amount");
 
-                        // The month sheet uses the current-month range from getfrmdate and
-                        // gettodate, not the picked dates.
+                        // The month sheet uses the from date's month range from getfrmdate and
+                        // gettodate.
                         Cursor monthgroupcursor = dataBaseAdapter.GetMonthWiseItemGroupSummaryReport(getfrmdate, gettodate);
                         double monthtotal = 0.00;
                         if (monthgroupcursor.getCount() > 0) {
@@ -1347,6 +1353,7 @@ public class ItemWiseFragmentReport extends Fragment {
                                 cellgroupname.setCellValue(monthgroupcursor.getString(1));
                                 rowindex++;
                                 rowcount += 2;
+                                if (cursor != null) cursor.close();
                                 cursor = dataBaseAdapter.GetMonthWiseItemSummaryReport(getfrmdate, gettodate, monthgroupcursor.getString(0));
                                 if (cursor.getCount() > 0) {
                                     rowcount += cursor.getCount();
@@ -1411,7 +1418,7 @@ public class ItemWiseFragmentReport extends Fragment {
                             cellmonthonlinetotval.setCellValue(Double.parseDouble(String.format("%.2f", salesnetamount)));
                             groupcursor.moveToNext();
                         } else {
-                            monthonlinerow = 0;
+                            monthonlinerow = lastrow + 3;
                         }
 
                         rowheademail = (HSSFRow) sheet.createRow((short) monthonlinerow + 2);
@@ -1422,6 +1429,10 @@ public class ItemWiseFragmentReport extends Fragment {
                         HSSFCell cellmonthgrandtotval = (HSSFCell) rowheademail.createCell((short) 3);
                         cellmonthgrandtotval.setCellStyle((CellStyle) cellStyleSubTotal);
                         cellmonthgrandtotval.setCellValue(Double.parseDouble(String.format("%.2f", monthtotal + salesnetamount)));
+                        groupcursor.close();
+                        onlineitemcursor.close();
+                        monthgroupcursor.close();
+                        monthonlinecursor.close();
 
                         // The workbook goes to a MobilePOS folder on the external storage root.
                         // mkdir simply returns false when the folder already exists.
@@ -1442,8 +1453,11 @@ public class ItemWiseFragmentReport extends Fragment {
                         }
                         try {
                             FileOutputStream fileOut = new FileOutputStream(file);
-                            workbook.write(fileOut);
-                            fileOut.close();
+                            try {
+                                workbook.write(fileOut);
+                            } finally {
+                                fileOut.close();
+                            }
 
                         } catch (FileNotFoundException e) {
                             LLSendReport.setEnabled(true);
@@ -2102,6 +2116,7 @@ public class ItemWiseFragmentReport extends Fragment {
             } else {
                 Toast.makeText(context, "No Items available", Toast.LENGTH_LONG).show();
             }
+            cursor.close();
         } catch (Exception ex) {
             try {
                 Toast.makeText(context, "Print Item-wise Error  " + ex.toString(), Toast.LENGTH_LONG).show();
