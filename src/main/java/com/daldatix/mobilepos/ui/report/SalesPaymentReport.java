@@ -182,10 +182,10 @@ public class SalesPaymentReport extends Fragment {
 
             if (cursor.getCount() > 0) {
                 enable_usbprinter = cursor.getString(2);
+            }
 
-                if (cursor != null) {
-                    cursor.close();
-                }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             db.close();
@@ -490,6 +490,7 @@ public class SalesPaymentReport extends Fragment {
                 toast.show();
 
             }
+            cursor.close();
 
 
         }catch (Exception e){
@@ -853,6 +854,7 @@ public class SalesPaymentReport extends Fragment {
                                 cursorShiftWiseSummary.moveToNext();
                             }
                         }
+                        cursorShiftWiseSummary.close();
                     } catch (Exception e) {
                     }
 
@@ -1010,6 +1012,7 @@ public class SalesPaymentReport extends Fragment {
                         colTaxval10 = rowhead.createCell((short) (9));
                         colTaxval10.setCellStyle(csColumnHeader);
                         colTaxval10.setCellValue( Double.parseDouble(String.format("%.2f", amountnetamt)));
+                        cursorSingleBillWiseSummary.close();
 
                     }
 
@@ -1066,17 +1069,16 @@ public class SalesPaymentReport extends Fragment {
                             // rows 4–6 and the total lands on row 7.
                             rowhead = (HSSFRow) sheetonlinewisesales.createRow(i + 4);
 
-                            // heading and footer marker rows carry their text in column 0 and restyle the first summary row
+                            // heading and footer marker rows carry their text in column 0 and are styled as sub headers
                             if (cursorSwiggyOrders.getString(1).equals("heading") || cursorSwiggyOrders.getString(1).equals("footer")) {
                                 rowhead.createCell((short) (0)).setCellValue(cursorSwiggyOrders.getString(0));
-                                // This styles row 0 of the bill-wise summary sheet, not a row of
-                                // this sheet.
-                                sheetbillwisesummary.getRow(0).setRowStyle(csSubHeader);
+                                // This styles the marker row itself.
+                                rowhead.setRowStyle(csSubHeader);
+                            } else {
+                                // Other rows take column 0 from cursor column 1.
+                                rowhead.createCell((short) (0)).setCellValue(cursorSwiggyOrders.getString(1));
                             }
 
-                            // Column 0 is written again here with column 1. For heading and footer
-                            // rows this replaces the text set just above.
-                            rowhead.createCell((short) (0)).setCellValue(cursorSwiggyOrders.getString(1));
                             rowhead.createCell((short) (1)).setCellValue(cursorSwiggyOrders.getString(2));
                             rowhead.createCell((short) (2)).setCellValue(Double.parseDouble(cursorSwiggyOrders.getString(3)));
                             rowhead.createCell((short) (3)).setCellValue(Double.parseDouble(cursorSwiggyOrders.getString(4)));
@@ -1108,7 +1110,7 @@ public class SalesPaymentReport extends Fragment {
                         colOnlineval.setCellStyle(csSubHeader);
                         colOnlineval.setCellValue("Zomato Orders");
 
-                        rowhead = (HSSFRow) sheetonlinewisesales.createRow((short) 3);
+                        rowhead = (HSSFRow) sheetonlinewisesales.createRow((short) (cursorSwiggyOrders.getCount()+6));
                         rowhead.setRowStyle(csColumnHeader);
                         colOnlineval = rowhead.createCell((short) (0));
                         colOnlineval.setCellStyle(csColumnHeader);
@@ -1125,7 +1127,7 @@ public class SalesPaymentReport extends Fragment {
 
                         for (int i = 0; i < cursorZomatoOrders.getCount(); i++) {
 
-                            rowhead = (HSSFRow) sheetonlinewisesales.createRow(i + 7);
+                            rowhead = (HSSFRow) sheetonlinewisesales.createRow(cursorSwiggyOrders.getCount() + i + 7);
 
                             rowhead.createCell((short) (0)).setCellValue(cursorZomatoOrders.getString(1));
                             rowhead.createCell((short) (1)).setCellValue(cursorZomatoOrders.getString(2));
@@ -1138,7 +1140,7 @@ public class SalesPaymentReport extends Fragment {
                         }
                     }
 
-                    rowhead = (HSSFRow) sheetonlinewisesales.createRow((short) (cursorZomatoOrders.getCount()+8));
+                    rowhead = (HSSFRow) sheetonlinewisesales.createRow((short) (cursorSwiggyOrders.getCount()+cursorZomatoOrders.getCount()+8));
                     rowhead.setRowStyle(csColumnHeader);
                     colOnlineval = rowhead.createCell((short) (2));
                     colOnlineval.setCellStyle(csColumnHeader);
@@ -1153,13 +1155,13 @@ public class SalesPaymentReport extends Fragment {
 
                     if (cursorComplimentaryOrders.getCount() > 0) {
 
-                        rowhead = (HSSFRow) sheetonlinewisesales.createRow((short) (cursorZomatoOrders.getCount()+9));
+                        rowhead = (HSSFRow) sheetonlinewisesales.createRow((short) (cursorSwiggyOrders.getCount()+cursorZomatoOrders.getCount()+9));
                         rowhead.setRowStyle(csSubHeader);
                         colOnlineval = rowhead.createCell((short) (0));
                         colOnlineval.setCellStyle(csSubHeader);
                         colOnlineval.setCellValue("Complimentary Orders");
 
-                        rowhead = (HSSFRow) sheetonlinewisesales.createRow((short) 3);
+                        rowhead = (HSSFRow) sheetonlinewisesales.createRow((short) (cursorSwiggyOrders.getCount()+cursorZomatoOrders.getCount()+10));
                         rowhead.setRowStyle(csColumnHeader);
                         colOnlineval = rowhead.createCell((short) (0));
                         colOnlineval.setCellStyle(csColumnHeader);
@@ -1176,7 +1178,7 @@ public class SalesPaymentReport extends Fragment {
 
                         for (int i = 0; i < cursorComplimentaryOrders.getCount(); i++) {
 
-                            rowhead = (HSSFRow) sheetonlinewisesales.createRow(i + 11);
+                            rowhead = (HSSFRow) sheetonlinewisesales.createRow(cursorSwiggyOrders.getCount() + cursorZomatoOrders.getCount() + i + 11);
 
                             rowhead.createCell((short) (0)).setCellValue(cursorComplimentaryOrders.getString(1));
                             rowhead.createCell((short) (1)).setCellValue(cursorComplimentaryOrders.getString(2));
@@ -1189,7 +1191,7 @@ public class SalesPaymentReport extends Fragment {
                         }
                     }
 
-                    rowhead = (HSSFRow) sheetonlinewisesales.createRow((short) (cursorComplimentaryOrders.getCount()+12));
+                    rowhead = (HSSFRow) sheetonlinewisesales.createRow((short) (cursorSwiggyOrders.getCount()+cursorZomatoOrders.getCount()+cursorComplimentaryOrders.getCount()+12));
                     rowhead.setRowStyle(csColumnHeader);
                     colOnlineval = rowhead.createCell((short) (2));
                     colOnlineval.setCellStyle(csColumnHeader);
@@ -1197,6 +1199,9 @@ public class SalesPaymentReport extends Fragment {
                     colOnlineval = rowhead.createCell((short) (3));
                     colOnlineval.setCellStyle(csColumnHeader);
                     colOnlineval.setCellValue( Double.parseDouble(String.format("%.2f", complimentarytotalamount)));
+                    cursorSwiggyOrders.close();
+                    cursorZomatoOrders.close();
+                    cursorComplimentaryOrders.close();
 
                 } catch (Exception e) {
                     Log.i("Bill Wise Summary ", e.toString());
@@ -1208,7 +1213,7 @@ public class SalesPaymentReport extends Fragment {
 
 //**********Day Wise Item Wise Start******//
 
-                // a failure in the item sheets is logged and the mail is still sent
+                // a failure in the item sheets is logged and no mail is sent
                 try {
                     double finaltotal = 0;
                     double onlinefinaltotal = 0;
@@ -1323,6 +1328,7 @@ public class SalesPaymentReport extends Fragment {
                                 cursorItembyid.moveToNext();
 
                             }
+                            cursorSingleItembyid.close();
 
                         }
 
@@ -1343,7 +1349,7 @@ public class SalesPaymentReport extends Fragment {
                     colvalday01.setCellStyle(csSubHeader1);
                     colvalday01.setCellValue("Online Items");
 
-                    int daywiseonlinetotalrow = 0;
+                    int daywiseonlinetotalrow = onlineitemrow + 5;
 
                     if (cursorItembyonlineday.getCount()>0){
 
@@ -1491,6 +1497,7 @@ public class SalesPaymentReport extends Fragment {
                                 cursorItembymonth.moveToNext();
 
                             }
+                            cursorSingleItembymonth.close();
 
                         }
 
@@ -1511,7 +1518,7 @@ public class SalesPaymentReport extends Fragment {
                     colvalmonth01.setCellStyle(csSubHeader1);
                     colvalmonth01.setCellValue("Online Items");
 
-                    int monthwiseonlinetotalrow = 0;
+                    int monthwiseonlinetotalrow = 5 + onlineitemrow;
 
                     if (cursorItembyonlinemonth.getCount()>0){
 
@@ -1554,6 +1561,10 @@ public class SalesPaymentReport extends Fragment {
                     HSSFCell colTaxvalmonthgrand2 = rowhead.createCell((short) (3));
                     colTaxvalmonthgrand2.setCellStyle(csSubHeader1);
                     colTaxvalmonthgrand2.setCellValue( Double.parseDouble(String.format("%.2f", monthgrandtotaltemp)));
+                    cursorItembyid.close();
+                    cursorItembyonlineday.close();
+                    cursorItembymonth.close();
+                    cursorItembyonlinemonth.close();
 
 
                     // The mail task rebuilds this exact name from its own copy of the from-date.
@@ -1583,8 +1594,7 @@ public class SalesPaymentReport extends Fragment {
                     FileOutputStream fileOut = null;
                     try {
                         fileOut = new FileOutputStream(fileLocation);
-                        // The stream is closed only after a successful write. On an exception from
-                        // write it stays open until collected.
+                        // The stream is closed after the write, and also when the write throws.
                         hwb.write(fileOut);
                         fileOut.close();
 
@@ -1592,23 +1602,30 @@ public class SalesPaymentReport extends Fragment {
                         LLSendReport.setEnabled(true);
                         LLSendReport.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.lightpinkclr));
                         e.printStackTrace();
+                        throw e;
                     } catch (IOException e) {
                         LLSendReport.setEnabled(true);
                         LLSendReport.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.lightpinkclr));
                         e.printStackTrace();
+                        throw e;
+                    } finally {
+                        if (fileOut != null) {
+                            try { fileOut.close(); } catch (IOException ignored) { }
+                        }
                     }
                 } catch (Exception e) {
                     LLSendReport.setEnabled(true);
                     LLSendReport.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.lightpinkclr));
                     Log.i("Bill Wise Summary ", e.toString());
+                    db.close();
+                    return;
                 }
-                // Closed after both sheet blocks, including when either one failed.
+                // Closed after both sheet blocks; a failed item block closes it in its catch.
                 db.close();
 
             }
-            // Starts the mail whenever the permission branch did not return, even if building or
-            // writing the file failed. In that case the task attaches whatever file is at that
-            // path, if any.
+            // Starts the mail only when the permission branch did not return and the item sheets
+            // were built and written.
             final AsyncSyncSendEmail ase = new AsyncSyncSendEmail();
             ase.execute();
 
@@ -1768,9 +1785,9 @@ public class SalesPaymentReport extends Fragment {
                 getemailresult = "success";
             } catch (Exception e) {
 
-                Log.d("AsyncSync", e.getMessage());
+                Log.d("AsyncSync", String.valueOf(e.getMessage()));
                 // A failed send leaves the exception message in getemailresult.
-                getemailresult = e.getMessage();
+                getemailresult = String.valueOf(e.getMessage());
 
             }
 
@@ -1892,6 +1909,7 @@ public class SalesPaymentReport extends Fragment {
 
                         //print report title
                         curESCFontType = ESCFontTypeEnum.FONT_B_9x24;
+                        textSetting.setEscFontType(curESCFontType);
                         textSetting.setBold(SettingEnum.Enable);
                         escCmd.append(escCmd.getTextCmd(textSetting, "Bill-Wise Report\n"));
 
@@ -1968,6 +1986,7 @@ public class SalesPaymentReport extends Fragment {
 
                         textSetting.setAlign(0);
                         curESCFontType = ESCFontTypeEnum.FONT_A_12x24;
+                        textSetting.setEscFontType(curESCFontType);
                         textSetting.setBold(SettingEnum.Disable);
                         escCmd.append(escCmd.getTextCmd(textSetting, Utilities.getStringWithPadding("Total Amount : ",23,false,false)));
 
@@ -1979,6 +1998,7 @@ public class SalesPaymentReport extends Fragment {
                         textSetting.setAlign(1);
                         textSetting.setBold(SettingEnum.Disable);
                         curESCFontType = ESCFontTypeEnum.FONT_B_9x24;
+                        textSetting.setEscFontType(curESCFontType);
                         escCmd.append(escCmd.getTextCmd(textSetting, "-------------------------------------------" + "\n"));
 
                         textSetting.setAlign(1);
@@ -1998,6 +2018,7 @@ public class SalesPaymentReport extends Fragment {
                         no_bills.show();
 
                     }
+                    cursor.close();
 
                 } catch (Exception e) {
                     Toast printmsg = Toast.makeText(context, "Print Bill-wise Error  " + e.toString(), Toast.LENGTH_LONG);
