@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -99,6 +100,7 @@ public class daycloseitemlist extends Fragment {
             adapter = new DaycloseListAdapter(root.getContext(), closelist);
             daycloselistview.setAdapter(adapter);
         }
+        c.close();
 
     }
 
@@ -132,6 +134,7 @@ public class daycloseitemlist extends Fragment {
             CardView closedaycard_view;
             Button revert;
             LinearLayout listLL;
+            Drawable defaultBackground;
 
 
             public MyViewHolder(View view) {
@@ -142,6 +145,7 @@ public class daycloseitemlist extends Fragment {
                 closedaycard_view = view.findViewById(R.id.closedaycard_view);
                 revert = view.findViewById(R.id.revert);
                 listLL = view.findViewById(R.id.listLL);
+                defaultBackground = listLL.getBackground();
 
 
             }
@@ -167,6 +171,7 @@ public class daycloseitemlist extends Fragment {
             STR_DATE = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)) + "/" + String.valueOf(calendar.get(Calendar.MONTH) + 1) + "/" + String.valueOf(calendar.get(Calendar.YEAR));
             holder.sno.setText(list.getSno());
             holder.closedate.setText(STR_DATE);
+            holder.listLL.setBackground(holder.defaultBackground);
             // The revert button is shown only for the top row, when revertshow is 1 and status is
             // 1. In every other case it is hidden. If the top row's status is empty, the method
             // returns before the tint and the click listener below are applied.
