@@ -49,6 +49,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -132,6 +133,7 @@ public class SendReportToMail extends Fragment {
                 }
                 toast.show();
                 LL_dayclose.setVisibility(View.GONE);
+                mhDatabase.close();
                 return;
             }
 
@@ -220,6 +222,7 @@ public class SendReportToMail extends Fragment {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toast.show();
+                    adapter.close();
                     return;
                 }
             }
@@ -343,6 +346,7 @@ public class SendReportToMail extends Fragment {
                 adapter.close();
             } else {
                 Toast.makeText(mContext, "Already day closed", Toast.LENGTH_SHORT).show();
+                adapter.close();
 
                 Intent goRec = new Intent(mContext, ItemGroupActivity.class);
                 startActivity(goRec);
@@ -661,6 +665,8 @@ public class SendReportToMail extends Fragment {
             }
         } catch (Exception e) {
 
+        } finally {
+            mainDbAdapter.close();
         }
 
         // If the database check threw above, isdaycloseEnabled is still false and the flow falls
@@ -722,7 +728,9 @@ public class SendReportToMail extends Fragment {
                         closeKeyboard();
                         pindialog.cancel();
 
+                        objdatabaseadapter.open();
                         String getSalesDate = objdatabaseadapter.GenNowDate();
+                        objdatabaseadapter.close();
 
                         SendReport(getSalesDate);
                         ItemGroupActivity.generateNoteOnSD(getSalesDate);
@@ -1002,7 +1010,7 @@ public class SendReportToMail extends Fragment {
                     cellPmt.setCellStyle(cellStyle);
                     // Formatting with "%.2f" and parsing back rounds the stored value to two
                     // decimal places, e.g. 12.3456 becomes 12.35.
-                    cellPmt.setCellValue(Double.parseDouble(String.format("%.2f", totalcashamt)));
+                    cellPmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalcashamt)));
 
                     row = (HSSFRow) sheet1.createRow((short) curbillwise.getCount() + 5);
                     row.setRowStyle(cellStyle);
@@ -1012,7 +1020,7 @@ public class SendReportToMail extends Fragment {
                     cellNo.setCellValue("Card Amount");
                     cellPmt = row.createCell(4);
                     cellPmt.setCellStyle(cellStyle);
-                    cellPmt.setCellValue(Double.parseDouble(String.format("%.2f", totalcardamt)));
+                    cellPmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalcardamt)));
 
                     row = (HSSFRow) sheet1.createRow((short) curbillwise.getCount() + 6);
                     row.setRowStyle(cellStyle);
@@ -1022,7 +1030,7 @@ public class SendReportToMail extends Fragment {
                     cellNo.setCellValue("Online Amount");
                     cellPmt = row.createCell(4);
                     cellPmt.setCellStyle(cellStyle);
-                    cellPmt.setCellValue(Double.parseDouble(String.format("%.2f", totalonlineamt)));
+                    cellPmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalonlineamt)));
 
                     row = (HSSFRow) sheet1.createRow((short) curbillwise.getCount() + 7);
                     row.setRowStyle(cellStyle);
@@ -1032,7 +1040,7 @@ public class SendReportToMail extends Fragment {
                     cellNo.setCellValue("Total Discount");
                     cellPmt = row.createCell(4);
                     cellPmt.setCellStyle(cellStyle);
-                    cellPmt.setCellValue(Double.parseDouble(String.format("%.2f", totaldiscountamt)));
+                    cellPmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totaldiscountamt)));
 
                     row = (HSSFRow) sheet1.createRow((short) curbillwise.getCount() + 8);
                     row.setRowStyle(cellStyle);
@@ -1042,7 +1050,7 @@ public class SendReportToMail extends Fragment {
                     cellNo.setCellValue("Grand Total");
                     cellPmt = row.createCell(4);
                     cellPmt.setCellStyle(cellStyle);
-                    cellPmt.setCellValue(Double.parseDouble(String.format("%.2f", totalgrandamt)));
+                    cellPmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalgrandamt)));
 
 
                     // A failure in the shift summary does not stop the rest of the report
@@ -1086,6 +1094,7 @@ public class SendReportToMail extends Fragment {
                             }
 
                         }
+                        curhandover.close();
                     } catch (Exception e) {
                     }
 
@@ -1200,7 +1209,7 @@ public class SendReportToMail extends Fragment {
                         cellNo.setCellValue("Sub Total Amount");
                         cellPmt = row.createCell(9);
                         cellPmt.setCellStyle(cellStyle);
-                        cellPmt.setCellValue(Double.parseDouble(String.format("%.2f", totalsubtotal)));
+                        cellPmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalsubtotal)));
 
                         row = (HSSFRow) sheet2.createRow((short) curbilldatewise.getCount() + 5);
                         row.setRowStyle(cellStyle);
@@ -1210,7 +1219,7 @@ public class SendReportToMail extends Fragment {
                         cellNo.setCellValue("Discount Amount");
                         cellPmt = row.createCell(9);
                         cellPmt.setCellStyle(cellStyle);
-                        cellPmt.setCellValue(Double.parseDouble(String.format("%.2f", totaldiscount)));
+                        cellPmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totaldiscount)));
 
                         row = (HSSFRow) sheet2.createRow((short) curbilldatewise.getCount() + 6);
                         row.setRowStyle(cellStyle);
@@ -1220,7 +1229,7 @@ public class SendReportToMail extends Fragment {
                         cellNo.setCellValue("CGST Amount");
                         cellPmt = row.createCell(9);
                         cellPmt.setCellStyle(cellStyle);
-                        cellPmt.setCellValue(Double.parseDouble(String.format("%.2f", totaltaxamount)));
+                        cellPmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totaltaxamount)));
 
                         row = (HSSFRow) sheet2.createRow((short) curbilldatewise.getCount() + 7);
                         row.setRowStyle(cellStyle);
@@ -1230,7 +1239,7 @@ public class SendReportToMail extends Fragment {
                         cellNo.setCellValue("SGST Amount");
                         cellPmt = row.createCell(9);
                         cellPmt.setCellStyle(cellStyle);
-                        cellPmt.setCellValue(Double.parseDouble(String.format("%.2f", totalsgstamount)));
+                        cellPmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalsgstamount)));
 
                         row = (HSSFRow) sheet2.createRow((short) curbilldatewise.getCount() + 8);
                         row.setRowStyle(cellStyle);
@@ -1240,7 +1249,8 @@ public class SendReportToMail extends Fragment {
                         cellNo.setCellValue("Net Amount");
                         cellPmt = row.createCell(9);
                         cellPmt.setCellStyle(cellStyle);
-                        cellPmt.setCellValue(Double.parseDouble(String.format("%.2f", totalnetamount)));
+                        cellPmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalnetamount)));
+                        curbilldatewise.close();
                     }
 
                     Sheet sheet3 = wb.createSheet("Online Wise Sales Report " + getsendemaildate);
@@ -1339,7 +1349,7 @@ public class SendReportToMail extends Fragment {
                     cellKUSwiggyTotalText.setCellValue("Swiggy Total Amount");
                     Cell cellKUSwiggyTotalAmt = row.createCell(3);
                     cellKUSwiggyTotalAmt.setCellStyle(cellStyle);
-                    cellKUSwiggyTotalAmt.setCellValue(Double.parseDouble(String.format("%.2f", totalswiggyamount)));
+                    cellKUSwiggyTotalAmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalswiggyamount)));
 
                     Cursor curbillwisezomato = adapter.GetSingleOnlineOrder_Zomato(salesLastSyncDateInMills);
 
@@ -1355,7 +1365,7 @@ public class SendReportToMail extends Fragment {
                         cellKUZomato.setCellStyle(centerAlignedTitle);
                         cellKUZomato.setCellValue("Zomato Orders");
 
-                        row = (HSSFRow) sheet3.createRow((short) 3);
+                        row = (HSSFRow) sheet3.createRow((short) curbillwiseswiggy.getCount()+6);
                         row.setRowStyle(cellStyle);
                         // Cell
                         Cell cellKuBillZomato = row.createCell(0);
@@ -1373,12 +1383,12 @@ public class SendReportToMail extends Fragment {
                         cellkuBillamountZomato.setCellStyle(cellStyle);
                         cellkuBillamountZomato.setCellValue("Total");
 
-                        // Orders in this block start at fixed row 7, and its total goes at
-                        // count+8. These positions do not depend on the first block's count.
+                        // Orders in this block start one row below its header, and its total goes
+                        // one blank row below the last order.
                         for(int index=0; index<curbillwisezomato.getCount(); index++)
                         {
                             // Row
-                            Row rowkotone = sheet3.createRow(index + 7);
+                            Row rowkotone = sheet3.createRow(curbillwiseswiggy.getCount() + 7 + index);
                             // Cell
                             rowkotone.createCell(0).setCellValue(curbillwisezomato.getString(1));
                             rowkotone.createCell(1).setCellValue(curbillwisezomato.getString(2));
@@ -1394,7 +1404,7 @@ public class SendReportToMail extends Fragment {
 
                     }
 
-                    row = (HSSFRow) sheet3.createRow((short) curbillwisezomato.getCount()+8);
+                    row = (HSSFRow) sheet3.createRow((short) curbillwiseswiggy.getCount()+curbillwisezomato.getCount()+8);
                     row.setRowStyle(cellStyle);
                     // Cell
                     Cell cellKUZomatoTotalText = row.createCell(2);
@@ -1402,7 +1412,7 @@ public class SendReportToMail extends Fragment {
                     cellKUZomatoTotalText.setCellValue("Zomato Total Amount");
                     Cell cellKUZomatoTotalAmt = row.createCell(3);
                     cellKUZomatoTotalAmt.setCellStyle(cellStyle);
-                    cellKUZomatoTotalAmt.setCellValue(Double.parseDouble(String.format("%.2f", totalzomatoamount)));
+                    cellKUZomatoTotalAmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalzomatoamount)));
 
                     Cursor curbillwisecomplimentary = adapter.GetSingleOnlineOrder_Complimentary(salesLastSyncDateInMills);
 
@@ -1410,14 +1420,14 @@ public class SendReportToMail extends Fragment {
 
                     if (curbillwisecomplimentary.getCount() > 0) {
 
-                        row = (HSSFRow) sheet3.createRow((short) curbillwisezomato.getCount()+9);
+                        row = (HSSFRow) sheet3.createRow((short) curbillwiseswiggy.getCount()+curbillwisezomato.getCount()+9);
                         row.setRowStyle(centerAlignedTitle);
                         // Cell
                         Cell cellKUComplimentary = row.createCell(0);
                         cellKUComplimentary.setCellStyle(centerAlignedTitle);
                         cellKUComplimentary.setCellValue("Complimentary Orders");
 
-                        row = (HSSFRow) sheet3.createRow((short) 3);
+                        row = (HSSFRow) sheet3.createRow((short) curbillwiseswiggy.getCount()+curbillwisezomato.getCount()+10);
                         row.setRowStyle(cellStyle);
                         // Cell
                         Cell cellKuBillComplimentary = row.createCell(0);
@@ -1435,12 +1445,12 @@ public class SendReportToMail extends Fragment {
                         cellkuBillamountComplimentary.setCellStyle(cellStyle);
                         cellkuBillamountComplimentary.setCellValue("Total");
 
-                        // Orders in this block start at fixed row 11, and its total goes at
-                        // count+12.
+                        // Orders in this block start one row below its header, and its total goes
+                        // one blank row below the last order.
                         for(int index=0; index<curbillwisecomplimentary.getCount(); index++)
                         {
                             // Row
-                            Row rowkotone = sheet3.createRow(index + 11);
+                            Row rowkotone = sheet3.createRow(curbillwiseswiggy.getCount() + curbillwisezomato.getCount() + 11 + index);
                             // Cell
                             rowkotone.createCell(0).setCellValue(curbillwisecomplimentary.getString(1));
                             rowkotone.createCell(1).setCellValue(curbillwisecomplimentary.getString(2));
@@ -1457,7 +1467,7 @@ public class SendReportToMail extends Fragment {
                     }
 
 
-                    row = (HSSFRow) sheet3.createRow((short) curbillwisecomplimentary.getCount()+12);
+                    row = (HSSFRow) sheet3.createRow((short) (curbillwiseswiggy.getCount()+curbillwisezomato.getCount()+curbillwisecomplimentary.getCount()+12));
                     row.setRowStyle(cellStyle);
                     // Cell
                     Cell cellKUComplimentaryTotalText = row.createCell(2);
@@ -1465,7 +1475,7 @@ public class SendReportToMail extends Fragment {
                     cellKUComplimentaryTotalText.setCellValue("Complimentary Total Amount");
                     Cell cellKUComplimentaryTotalAmt = row.createCell(3);
                     cellKUComplimentaryTotalAmt.setCellStyle(cellStyle);
-                    cellKUComplimentaryTotalAmt.setCellValue(Double.parseDouble(String.format("%.2f", totalcomplimentaryamount)));
+                    cellKUComplimentaryTotalAmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalcomplimentaryamount)));
 
                     Sheet sheet4 = wb.createSheet("Day Wise Item Sales " + getsendemaildate);
 
@@ -1565,7 +1575,7 @@ public class SendReportToMail extends Fragment {
                                 cellItemTotalText.setCellValue("Total");
                                 Cell cellItemTotalPrice = row.createCell(3);
                                 cellItemTotalPrice.setCellStyle(cellStyle);
-                                cellItemTotalPrice.setCellValue(Double.parseDouble(String.format("%.2f", itemtotalamount)));
+                                cellItemTotalPrice.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", itemtotalamount)));
 
                                 // rowNo is rebuilt from totalRowNo instead of being carried on
                                 // from the item loop. This puts the next group's title one row
@@ -1576,7 +1586,10 @@ public class SendReportToMail extends Fragment {
 
                                 totalRowNo += 2;
                                 curbillbetweendate.moveToNext();
+                            } else {
+                                curbillbetweendate.moveToNext();
                             }
+                            curbillbetweendaterate.close();
                         }
                         // After three or more groups, lastRowNo is two rows below the last "Total"
                         // row. With 2, 1, 3 items, totalRowNo ends at 18, lastRowNo is 16 and the
@@ -1597,7 +1610,7 @@ public class SendReportToMail extends Fragment {
                     cellKUOnlineItemsText.setCellValue("Online Items");
 
                     double onlineitemtotalamount = 0.0;
-                    int onlineTotalRowNo = 0;
+                    int onlineTotalRowNo = lastRowNo + 3;
 
                     if (curonlinebillbetweendate.getCount() > 0) {
 
@@ -1629,7 +1642,7 @@ public class SendReportToMail extends Fragment {
                         cellOnlineTotalText.setCellValue("Online Total");
                         Cell cellOnlineTotalamount = row.createCell(3);
                         cellOnlineTotalamount.setCellStyle(cellStyle);
-                        cellOnlineTotalamount.setCellValue(Double.parseDouble(String.format("%.2f", onlineitemtotalamount)));
+                        cellOnlineTotalamount.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", onlineitemtotalamount)));
 
                         curbillbetweendate.moveToNext();
                     }
@@ -1644,7 +1657,7 @@ public class SendReportToMail extends Fragment {
                     cellGrandTotalText.setCellValue("Grand Total");
                     Cell cellGrandTotalamount = row.createCell(3);
                     cellGrandTotalamount.setCellStyle(cellStyleBlue);
-                    cellGrandTotalamount.setCellValue(Double.parseDouble(String.format("%.2f", totaluseramount + onlineitemtotalamount)));
+                    cellGrandTotalamount.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totaluseramount + onlineitemtotalamount)));
 
                     Sheet sheet5 = wb.createSheet("Month Wise Item Sales " + getmonthnames);
 
@@ -1731,7 +1744,7 @@ public class SendReportToMail extends Fragment {
                                 cellItemTotalText.setCellValue("Total");
                                 Cell cellItemTotalPrice = row.createCell(3);
                                 cellItemTotalPrice.setCellStyle(cellStyle);
-                                cellItemTotalPrice.setCellValue(Double.parseDouble(String.format("%.2f", itemtotalmonthamount)));
+                                cellItemTotalPrice.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", itemtotalmonthamount)));
 
                                 rowNo = (m==0 || m==1) ? totalRowNo+2 : totalRowNo;
 
@@ -1739,7 +1752,10 @@ public class SendReportToMail extends Fragment {
 
                                 totalRowNo += 2;
                                 curbillbetweenmonthdate.moveToNext();
+                            } else {
+                                curbillbetweenmonthdate.moveToNext();
                             }
+                            curbillbetweenmonthdaterate.close();
                         }
                         // Here lastRowNo is totalRowNo + 1, three rows lower than the day sheet's
                         // totalRowNo - 2. The month online block therefore sits three rows further
@@ -1759,7 +1775,7 @@ public class SendReportToMail extends Fragment {
                     cellKUMOnlineItemsText.setCellValue("Online Items");
 
                     double totalonlineitemamount = 0.0;
-                    onlineTotalRowNo = 0;
+                    onlineTotalRowNo = lastRowNo + 3;
 
                     if (curbillbetweenmonthonline.getCount() > 0) {
 
@@ -1789,7 +1805,7 @@ public class SendReportToMail extends Fragment {
                         cellOnlineTotalText.setCellValue("Online Total");
                         Cell cellOnlineTotalamount = row.createCell(3);
                         cellOnlineTotalamount.setCellStyle(cellStyle);
-                        cellOnlineTotalamount.setCellValue(Double.parseDouble(String.format("%.2f", totalonlineitemamount)));
+                        cellOnlineTotalamount.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalonlineitemamount)));
 
                         curbillbetweendate.moveToNext();
                     }
@@ -1802,7 +1818,15 @@ public class SendReportToMail extends Fragment {
                     cellGrandTotalMText.setCellValue("Grand Total");
                     Cell cellGrandTotalMamount = row.createCell(3);
                     cellGrandTotalMamount.setCellStyle(cellStyleBlue);
-                    cellGrandTotalMamount.setCellValue(Double.parseDouble(String.format("%.2f", totaluseramountMonth + totalonlineitemamount)));
+                    cellGrandTotalMamount.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totaluseramountMonth + totalonlineitemamount)));
+
+                    curbillwiseswiggy.close();
+                    curbillwisezomato.close();
+                    curbillwisecomplimentary.close();
+                    curbillbetweendate.close();
+                    curonlinebillbetweendate.close();
+                    curbillbetweenmonthdate.close();
+                    curbillbetweenmonthonline.close();
 
                     // Create a path on external storage for the report file
                     String fileName = LoginActivity.getbranchname.replaceAll(" ", "_") + "_" + "salesbillwisedetails(" + getsendemaildate + ").xls";
@@ -1880,10 +1904,10 @@ public class SendReportToMail extends Fragment {
                 adapter.close();
             } catch (Exception e) {
 
-                Log.d("AsyncSync", e.getMessage());
+                Log.d("AsyncSync", String.valueOf(e.getMessage()));
                 // A failed send leaves the exception message in getemailresult.
                 // onPostExecute treats only the exact text "success" as sent.
-                getemailresult = e.getMessage();
+                getemailresult = String.valueOf(e.getMessage());
 
             }
 
