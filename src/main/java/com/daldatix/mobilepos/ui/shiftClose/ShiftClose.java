@@ -701,6 +701,7 @@ public class ShiftClose extends Fragment {
 
                         try {
                             // shift cursor columns: 0 shift id, 1 cash sales, 2 cash handover
+                            getbillwise.close();
                             getbillwise = objDb.GetShiftWiseSummaryReport(dayTime);
                             i = 0;
                             if (getbillwise.getCount() > 0) {
@@ -790,6 +791,7 @@ public class ShiftClose extends Fragment {
                         // cursor columns: 1 bill number, 2 bill time, 3 item total, 4 net amount,
                         // 5 payment mode, 6 and 7 the two tax amounts, 8 discount percent, 9
                         // discount amount, 10 sub total
+                        getbillwise.close();
                         getbillwise = objDb.GetSingleBillWise(dayTime);
                         i = 0;
 
@@ -907,6 +909,7 @@ public class ShiftClose extends Fragment {
                     startcel1.setCellStyle(style);//set style for cell
                     startcel1.setCellValue("Online Wise Daily Report" + " " + logindate);//fill cell
 
+                    getbillwise.close();
                     getbillwise = objDb.GetSingleOnlineOrder_Swiggy(dayTime);
                     int k1 = 0;
                     double swiggy_onlineamount = 0;
@@ -979,6 +982,7 @@ public class ShiftClose extends Fragment {
                     //zomato
 
                     double zomato_onlineamount = 0;
+                    getbillwise.close();
                     getbillwise = objDb.GetSingleOnlineOrder_Zomato(dayTime);
 
                     k1 = 0;
@@ -990,7 +994,7 @@ public class ShiftClose extends Fragment {
                         startcel.setCellStyle(orderstitlestyle);
                         startcel.setCellValue("Zomato Orders");
 
-                        dataheader = hssfSheet.createRow(3);
+                        dataheader = hssfSheet.createRow(swiggy_count + 6);
                         dataheader.setRowStyle(listfilstyle);
 
                         startcel = dataheader.createCell(0);
@@ -1010,7 +1014,7 @@ public class ShiftClose extends Fragment {
                         startcel.setCellValue("Total");
 
                         while (k1 < getbillwise.getCount()) {
-                            Row zomato_subrow = hssfSheet.createRow(7 + k1);
+                            Row zomato_subrow = hssfSheet.createRow(swiggy_count + 7 + k1);
                             zomato_subrow.createCell(0).setCellValue(getbillwise.getString(1));
                             zomato_subrow.createCell(1).setCellValue(getbillwise.getString(2));
                             zomato_subrow.createCell(2).setCellValue(Double.parseDouble(getbillwise.getString(3)));
@@ -1024,7 +1028,7 @@ public class ShiftClose extends Fragment {
 
                     }
 
-                    Row zomato_subrows = hssfSheet.createRow((short) getbillwise.getCount() + 8);
+                    Row zomato_subrows = hssfSheet.createRow((short) swiggy_count + getbillwise.getCount() + 8);
                     zomato_subrows.setRowStyle(listfilstyle);
 
                     startcel = zomato_subrows.createCell(2);
@@ -1033,12 +1037,13 @@ public class ShiftClose extends Fragment {
                     startcel = zomato_subrows.createCell(3);
                     startcel.setCellStyle(listfilstyle);
                     startcel.setCellValue(Double.parseDouble(String.format("%.2f", zomato_onlineamount)));
-                    int zomato_count = getbillwise.getCount();
+                    int zomato_count = swiggy_count + getbillwise.getCount();
 
                     //end zomato
 
                     //Start Complimentary
                     double Complimentary_onlineamount = 0;
+                    getbillwise.close();
                     getbillwise = objDb.GetSingleOnlineOrder_Complimentary(dayTime);
 
                     k1 = 0;
@@ -1204,6 +1209,7 @@ public class ShiftClose extends Fragment {
 
                                 getday_group.moveToNext();
                             }
+                            getday_specific.close();
 
                             row_count = row_count + 1;
                         }
@@ -1224,7 +1230,7 @@ public class ShiftClose extends Fragment {
                     startcel.setCellValue("Online Items");
 
                     double onlinegrandtotal = 0;
-                    int online_total_row = 0;
+                    int online_total_row = online_start_row + 3;
                     if (getday_specific.getCount() > 0) {
                         int sub_row_item_count = 0;
                         while (sub_row_item_count < getday_specific.getCount()) {
@@ -1375,6 +1381,7 @@ public class ShiftClose extends Fragment {
 
                                 getmonth_group.moveToNext();
                             }
+                            getmonth_specific.close();
 
                             month_row_count = month_row_count + 1;
                         }
@@ -1394,7 +1401,7 @@ public class ShiftClose extends Fragment {
                     startcel.setCellValue("Online Items");
 
                     double onlinemonthgrandtotal = 0;
-                    int month_online_total_row = 0;
+                    int month_online_total_row = month_online_start_row + 3;
                     if (getmonth_specific.getCount() > 0) {
                         int sub_row_item_count = 0;
                         while (sub_row_item_count < getmonth_specific.getCount()) {
@@ -1442,6 +1449,11 @@ public class ShiftClose extends Fragment {
                     startcel.setCellValue(Double.parseDouble(String.format("%.2f", month_overall_total)));
 
 
+                    getday_specific.close();
+                    getday_group.close();
+                    getmonth_specific.close();
+                    getmonth_group.close();
+
                     // AsyncSyncSendEmail rebuilds this exact name and folder from the same date,
                     // so both must change together. FileOutputStream replaces any file of that
                     // name left by an earlier run
@@ -1472,6 +1484,14 @@ public class ShiftClose extends Fragment {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 } catch (Exception ex) {
                     // any failure while building or writing the workbook ends up here and is only
