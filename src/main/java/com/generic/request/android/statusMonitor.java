@@ -25,7 +25,7 @@ public class statusMonitor {
 	private Handler handler;
 	private static final boolean D = false;
 	private boolean bAsbEnabled = false;
-	boolean isExit = false;
+	volatile boolean isExit = false;
 
 	private ESCPOS escpos;
 
@@ -71,6 +71,7 @@ public class statusMonitor {
 	/*release statusMonitor instance*/
 	public void releaseInstance() throws InterruptedException {
 
+		isExit = false;
 		statusmonitor = null;
 	}
 
@@ -213,6 +214,9 @@ public class statusMonitor {
 		 	isExit = true;
 
 		} catch (IOException e) {
+			bAsbEnabled = false;
+			isExit = false;
+			handler.sendEmptyMessage(0x01);
 		} catch (InterruptedException e) {
 		}
 	}//run
