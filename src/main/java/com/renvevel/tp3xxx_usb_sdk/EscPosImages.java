@@ -276,6 +276,7 @@ public class EscPosImages {
         Bitmap grayBitmap = Bitmap.createBitmap(bmp.getWidth(), height, Bitmap.Config.RGB_565);
 
         Canvas canvas = new Canvas(grayBitmap);
+        canvas.drawColor(Color.WHITE);
         Paint paint = new Paint();
         ColorMatrix colorMatrix = new ColorMatrix();
         // Zero saturation makes red, green and blue equal, which binarize, ditherBitmap and
