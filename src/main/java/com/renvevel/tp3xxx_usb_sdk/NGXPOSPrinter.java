@@ -84,7 +84,7 @@ public class NGXPOSPrinter
 
     /**
      * Returns how many leading bytes of the framed line buffer to send: one past the last nonzero
-     * byte, scanning back from the final data byte to index 5. Trailing blank bytes are dropped.
+     * byte, scanning back from the final data byte to index 4. Trailing blank bytes are dropped.
      * If nothing nonzero is found, it returns 4, so only the 4-byte header goes out. Example: 72
      * bytes per line gives a 76-byte buffer and the scan starts at index 75; if index 20 is the
      * last nonzero byte, the result is 21.
@@ -95,7 +95,7 @@ public class NGXPOSPrinter
         int j = i;
         while (true)
         {
-            if (j <= 4)
+            if (j < 4)
                 break;
             if (paramArrayOfByte[j] != 0) {
                 j += 1;
@@ -104,7 +104,7 @@ public class NGXPOSPrinter
             j -= 1;
         }
 
-        return j;
+        return 4;
     }
 
     /**
@@ -242,7 +242,7 @@ public class NGXPOSPrinter
         try {
             if (bulkEndpoint != null && bulkEndpoint.getEndpointNumber() > 0) {
                 if (bytes.length <= 1024) {
-                    usbConnection.bulkTransfer(bulkEndpoint, bytes, bytes.length, 0);
+                    if (usbConnection.bulkTransfer(bulkEndpoint, bytes, bytes.length, 0) != bytes.length) throw new Exception("USB bulk transfer failed");
                 } else {
                     // send in chunks of at most 1024 bytes
                     for (int offset = 0; offset < bytes.length; offset += 1024) {
@@ -251,7 +251,7 @@ public class NGXPOSPrinter
                             chunkedBytes = new byte[bytes.length - offset];
                         }
                         System.arraycopy(bytes, offset, chunkedBytes, 0, chunkedBytes.length);
-                        usbConnection.bulkTransfer(bulkEndpoint, chunkedBytes, chunkedBytes.length, 0);
+                        if (usbConnection.bulkTransfer(bulkEndpoint, chunkedBytes, chunkedBytes.length, 0) != chunkedBytes.length) throw new Exception("USB bulk transfer failed");
                     }
 
                 }
@@ -322,6 +322,8 @@ public class NGXPOSPrinter
                 }
             }
 
+            if (this.usbConnection != null)
+                this.usbConnection.close();
             this.usbConnection = usbManager.openDevice(this.usbDevice);
             if (this.usbConnection == null)
             {
@@ -538,8 +540,8 @@ public class NGXPOSPrinter
     }
 
     /**
-     * Clearing the handler first means closing sends no status messages. If unregisterReceiver
-     * throws because nothing was registered, closeUsbConnection is skipped as well.
+     * Clearing the handler first means closing sends no status messages. The connection is closed
+     * before unregisterReceiver, so a failed unregister does not skip it.
      */
     public void onActivityDestroy()
     {
@@ -548,8 +550,8 @@ public class NGXPOSPrinter
         {
             if (contextHolder.getContext() != null)
             {
-                contextHolder.getContext().unregisterReceiver(this.usbReceiver);
                 closeUsbConnection();
+                contextHolder.getContext().unregisterReceiver(this.usbReceiver);
             }
         }
         catch (IllegalArgumentException localIllegalArgumentException)
