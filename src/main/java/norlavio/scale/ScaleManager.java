@@ -43,15 +43,16 @@ public class ScaleManager {
     }
 
     /**
-     * The listener and threads are removed before the port closes. Receiving weights again needs
-     * start(), because setListener alone does not recreate the threads.
+     * The listener is cleared and the port closed before the threads are joined. Receiving weights
+     * again needs start(), because setListener alone does not recreate the threads.
      */
     public static void stop() {
-        ScaleManager.removeListener();
+        listener = null;
         if (scale != null) {
             scale.close();
-            scale = null;
         }
+        ScaleManager.removeListener();
+        scale = null;
     }
 
     public static void zero() {
