@@ -16,7 +16,7 @@ public class ScaleWizProtocol implements Scale {
     /**
      * Only close() clears this flag, which ends the getWeight loop.
      */
-    private boolean running = true;
+    private volatile boolean running = true;
 
     public static final byte H = 0x48;
 
@@ -225,9 +225,13 @@ public class ScaleWizProtocol implements Scale {
 
         if (len > 0) {
             String sWeight = new String(framebyte, index, len);
-            double dWeight = Double.parseDouble(sWeight);
-            dWeight *= 1000;
-            weightData.setNetWeight(((int) dWeight) * sign);
+            try {
+                double dWeight = Double.parseDouble(sWeight);
+                dWeight *= 1000;
+                weightData.setNetWeight(((int) dWeight) * sign);
+            } catch (NumberFormatException nfe) {
+                Log.e("IDAN", "NumberFormatException: " + nfe.toString());
+            }
 
         }
         weightData.setUnderweight(false);
