@@ -546,6 +546,12 @@ public class StockEntryActivity extends AppCompatActivity implements RecyclerSto
         ItemTouchHelper.SimpleCallback itemTouchHelperCallback = new RecyclerStockItemTouchHelper(0, ItemTouchHelper.LEFT, this, this);
         new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(lv_cartstock_items);
     }
+    @Override
+    protected void onDestroy() {
+        if (context == this)
+            context = null;
+        super.onDestroy();
+    }
 
 /**
  * This empties the whole temp cart table. Failures are written to the error log rather than
@@ -1153,9 +1159,8 @@ return itemstatus;
                 public void onClick(View arg0) {
                 DataBaseAdapter dbcon=null;
                 try {
-                    // With no items loaded, tapping a group does nothing; the current group code
-                    // stays as it is.
-                    if (itemlist.size() > 0) {
+                    // With no items loaded, tapping the current group again does nothing.
+                    if (itemlist.size() > 0 || !stockitemgroupcode.equals(holder.txtitemgroupcode.getText().toString())) {
                         int getqty = 0;
                         // Only the rows currently attached to the ListView are checked. A row
                         // counts as pending when its typed quantity is positive and differs from

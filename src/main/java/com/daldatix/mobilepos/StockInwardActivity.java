@@ -341,6 +341,12 @@ public class StockInwardActivity extends AppCompatActivity implements RecyclerSt
         new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(lv_cartstock_items);
 
     }
+    @Override
+    protected void onDestroy() {
+        if (context == this)
+            context = null;
+        super.onDestroy();
+    }
 public void DeleteTempStockInward() {
     DataBaseAdapter mHelper = null;
     try {

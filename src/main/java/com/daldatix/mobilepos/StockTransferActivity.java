@@ -536,6 +536,12 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
         // Only the cart list gets swipe-to-delete; the item list rows cannot be swiped.
         new ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(lv_cartstock_items);
     }
+    @Override
+    protected void onDestroy() {
+        if (context == this)
+            context = null;
+        super.onDestroy();
+    }
 
     public void DeleteTempStockTransfer() {
         DataBaseAdapter dbHelper = null;

@@ -560,14 +560,15 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
             {
                 holder.cntgroup.setVisibility(View.GONE);
                 holder.cardview.setCardBackgroundColor(ContextCompat.getColor(context, R.color.lightpink));
+                holder.txtitemgroupname.setTextColor(getResources().getColor(R.color.black));
             }
             holder.cardview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try
                     {
-                        // With an empty item list, a click on a group does nothing at all.
-                        if (itemlist.size() > 0) {
+                        // With an empty item list, a click on the current group does nothing.
+                        if (itemlist.size() > 0 || !stockitemgroupcode.equals(holder.txtitemgroupcode.getText().toString())) {
                             // count visible rows whose entered quantity differs from the stored one
                             int getcnt = 0;
                             // Only rows currently attached to the ListView are checked, so

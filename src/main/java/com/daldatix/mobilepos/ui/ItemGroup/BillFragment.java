@@ -4234,6 +4234,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
 
             } else {
                 holder.cntgroup.setVisibility(View.GONE);
+                holder.txtitemgroupname.setTextColor(getResources().getColor(R.color.black));
 
                 String category = PreferenceMangr.getString(context, PreferenceMangr.KEY_PREF_SELECTED_ONLINE_CATEGORY);
                 if (category.equals("") || category.equals("no")) {
