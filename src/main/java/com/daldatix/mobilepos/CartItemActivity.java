@@ -335,9 +335,9 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                     }
 
                     // On an online order the amount checks are skipped. The radio tests run in
-                    // order and the last one that matches wins. If none is checked, getonlineorder
-                    // keeps whatever an earlier save in this activity left in it, starting from
-                    // "".
+                    // order and the last one that matches wins. If none is checked, the save is
+                    // refused.
+                    getonlineorder = "";
                     if(finalOnlineordercheckbox.isChecked()){
                         if(radioSwiggy.isChecked()){
                             getonlineorder = "Swiggy";
@@ -347,6 +347,14 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                         }
                         if(radiozomato.isChecked()){
                             getonlineorder = "Zomato";
+                        }
+                        if(getonlineorder.equals("")){
+                            Toast toast = Toast.makeText(getApplicationContext(), "Select the online order source", Toast.LENGTH_LONG);
+                            if (Build.VERSION.SDK_INT < 30) {
+                                toast.setGravity(Gravity.CENTER, 0, 0);
+                            }
+                            toast.show();
+                            return;
                         }
                         modeofpaymentvalue = 4;
                     }else{

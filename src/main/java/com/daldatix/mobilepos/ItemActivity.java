@@ -412,6 +412,7 @@ public class ItemActivity extends AppCompatActivity {
                     cusmobileno = txtDialog_Customermobno.getText().toString();
 
                     // Blank fields count as 0; any other text must parse as a number.
+                    try {
                     if(edittxt_cash.getText().toString().trim().equals(""))
                     {
                         getcashamount = 0;
@@ -438,13 +439,22 @@ public class ItemActivity extends AppCompatActivity {
                     {
                         getonlineamount = Double.parseDouble(edittxt_online.getText().toString());
                     }
+                    } catch (NumberFormatException e) {
+                        Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
+                        if (Build.VERSION.SDK_INT < 30) {
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                        }
+                        toast.show();
+                        return;
+                    }
 
 
 
                     // With an online order the amount checks are skipped entirely. The radio
                     // buttons are tested in turn, so if more than one were checked, Zomato would
-                    // win over Complimentary and Complimentary over Swiggy. If none is checked,
-                    // getonlineorder keeps its previous value.
+                    // win over Complimentary and Complimentary over Swiggy. If none is checked, the
+                    // save is refused.
+                    getonlineorder = "";
                     if (onlineordercheckbox.isChecked())
                     {
                         if (radioSwiggy.isChecked())
@@ -458,6 +468,15 @@ public class ItemActivity extends AppCompatActivity {
                         if (radiozomato.isChecked())
                         {
                             getonlineorder = "Zomato";
+                        }
+                        if (getonlineorder.equals(""))
+                        {
+                            Toast toast = Toast.makeText(getApplicationContext(), "Select the online order source", Toast.LENGTH_LONG);
+                            if (Build.VERSION.SDK_INT < 30) {
+                                toast.setGravity(Gravity.CENTER, 0, 0);
+                            }
+                            toast.show();
+                            return;
                         }
                         modeofpaymentvalue = 4;
                     }
@@ -562,6 +581,11 @@ public class ItemActivity extends AppCompatActivity {
             MyDB1.open();
             MyDB1.insertErrorLog(ex.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
             MyDB1.close();
+            Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
+            if (Build.VERSION.SDK_INT < 30) {
+                toast.setGravity(Gravity.CENTER, 0, 0);
+            }
+            toast.show();
 
         } finally {
             LLPrint.setEnabled(true);

@@ -296,8 +296,8 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
                             getonlineamount = Double.parseDouble(edittxt_online.getText().toString());
                         }
                         // For an online order the amounts are not checked. If several radios test true
-                        // the last one wins. If none is checked, getonlineorder keeps whatever value
-                        // it held before.
+                        // the last one wins. If none is checked, the save is refused.
+                        getonlineorder = "";
                         if (finalOnlineordercheckbox.isChecked()) {
                             if (radioSwiggy.isChecked()) {
                                 getonlineorder = "Swiggy";
@@ -307,6 +307,16 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
                             }
                             if (radiozomato.isChecked()) {
                                 getonlineorder = "Zomato";
+                            }
+                            if (getonlineorder.equals("")) {
+                                Toast toast = Toast.makeText(getApplicationContext(),
+                                        "Select the online order source",
+                                        Toast.LENGTH_LONG);
+                                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
+                                    toast.setGravity(Gravity.CENTER, 0, 0);
+                                }
+                                toast.show();
+                                return;
                             }
                         } else {
                             // Without an online order, at least one amount must be non-zero and

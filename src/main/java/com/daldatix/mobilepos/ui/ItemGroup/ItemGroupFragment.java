@@ -233,6 +233,7 @@ public class ItemGroupFragment extends Fragment {
 
             txt_totalamt.setText(txttotalamt.getText().toString());
             edittxt_cash.setText(txttotalamt.getText().toString());
+            modeofpaymentvalue=1;
             txt_billno.setText(displayvoucherno);
 
             // Checking online order locks out the manual split: all amounts are cleared and every
@@ -277,6 +278,7 @@ public class ItemGroupFragment extends Fragment {
                         checkboxcard.setChecked(false);
                         checkboxonline.setChecked(false);
                         checkboxcash.setChecked(true);
+                        modeofpaymentvalue=1;
                         radioSwiggy.setChecked(false);
                         radiozomato.setChecked(false);
                         radioubereats.setChecked(false);
