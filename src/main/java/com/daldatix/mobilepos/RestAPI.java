@@ -129,6 +129,7 @@ public class RestAPI {
 			}
 		} catch (Exception e) {
 			Log.i("GetJSONResponseV1", e.toString());
+			sb = null;
 		} finally {
 			try {
 				reader.close();
@@ -274,7 +275,7 @@ public class RestAPI {
 	public JSONObject CancelSalesDetails(String transactionarray) throws Exception {
 		JSONObject json =null;
 		String n=urlString+"cancelsales.php";
-		String data ="&salesarray="+transactionarray;
+		String data ="&salesarray="+URLEncoder.encode(transactionarray, "UTF-8");
 		
 		data  +="&" + URLEncoder.encode("paradevicecode", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.getbranchdevicecode, "UTF-8");
 		data  +="&" + URLEncoder.encode("paraimeino", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.deviceid, "UTF-8");
@@ -348,7 +349,7 @@ public class RestAPI {
 		JSONObject json =null;
 		String n=urlString+"insertsessionclose.php";
 
-		String data ="&parasessionarray="+sessionarray;
+		String data ="&parasessionarray="+URLEncoder.encode(sessionarray, "UTF-8");
 		data  +="&" + URLEncoder.encode("paradevicecode", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.getbranchdevicecode, "UTF-8");
 		data  +="&" + URLEncoder.encode("paraimeino", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.deviceid, "UTF-8");
 
@@ -410,13 +411,13 @@ public class RestAPI {
 	}
 
 	/**
-	 * The reply goes straight to the parser without the empty check the other methods use. An
-	 * empty reply raises JSONException, which is logged, and null is returned.
+	 * The reply goes to the parser without the empty check the other methods use. A null reply
+	 * returns null; an empty one raises JSONException, which is logged, and null is returned.
 	 */
 	public JSONObject StockInwardDetails(String stockinward, String stocktracking) throws Exception {
 		JSONObject json =null;
 		String n=urlString+"insertstockinward.php";
-		String data ="stocktransaction="+stockinward;
+		String data ="stocktransaction="+URLEncoder.encode(stockinward, "UTF-8");
 		data  +="&" + URLEncoder.encode("paradevicecode", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.getbranchdevicecode, "UTF-8");
 		data  +="&" + URLEncoder.encode("paraimeino", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.deviceid, "UTF-8");
 		try{
@@ -435,7 +436,7 @@ public class RestAPI {
 	public JSONObject WastageDetails(String transactionarray,String itemarray) throws Exception {
 		JSONObject json =null;
 		String n=urlString+"insertwastage.php";
-		String data ="stocktransaction="+transactionarray;
+		String data ="stocktransaction="+URLEncoder.encode(transactionarray, "UTF-8");
 		data  +="&" + URLEncoder.encode("paradevicecode", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.getbranchdevicecode, "UTF-8");
 		data  +="&" + URLEncoder.encode("paraimeino", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.deviceid, "UTF-8");
 		try{
@@ -454,11 +455,15 @@ public class RestAPI {
 	public JSONObject StockTransferDetails(String stocktransfer, String stocktracking) throws Exception {
 		JSONObject json =null;
 		String n=urlString+"insertstocktransfer.php";
-		String data ="stocktransfer="+stocktransfer;
+		String data ="stocktransfer="+URLEncoder.encode(stocktransfer, "UTF-8");
 		data  +="&" + URLEncoder.encode("paradevicecode", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.getbranchdevicecode, "UTF-8");
 		data  +="&" + URLEncoder.encode("paraimeino", "UTF-8") + "=" + URLEncoder.encode(LoginActivity.deviceid, "UTF-8");
 		try{
-			json = new JSONObject(GetJSONResponse(n,data));
+			String JsonResp = GetJSONResponse(n,data);
+			if(JsonResp == null) {
+				return null;
+			}
+			json = new JSONObject(JsonResp);
 		}
 		catch(JSONException e){
 			Log.i("ScheduleDetails", e.toString());
