@@ -274,7 +274,7 @@ public class AllMarkPrinter {
 
 			} catch (Exception e) {
 				billPrinted = false;
-				Log.d("aaaa", e.getLocalizedMessage());
+				Log.d("aaaa", String.valueOf(e.getLocalizedMessage()));
                 DataBaseAdapter dba = new DataBaseAdapter(mContext);
                 dba.open();
                 dba.insertErrorLog(e.toString(), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -301,7 +301,7 @@ public class AllMarkPrinter {
 				}
 
 			} catch (Exception e) {
-				Log.d("AsyncScheduleDetails", e.getLocalizedMessage());
+				Log.d("AsyncScheduleDetails", String.valueOf(e.getLocalizedMessage()));
 				DataBaseAdapter dba = new DataBaseAdapter(mContext);
 				dba.open();
                 dba.insertErrorLog(e.toString().replace("'"," "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -342,7 +342,7 @@ public class AllMarkPrinter {
 			AlertDialog alert = builder.create();
 			alert.show();
 		} catch (Exception e) {
-			Log.d("PrinterConnectivity", e.getLocalizedMessage());
+			Log.d("PrinterConnectivity", String.valueOf(e.getLocalizedMessage()));
             DataBaseAdapter dba = new DataBaseAdapter(mContext);
             dba.open();
             dba.insertErrorLog(e.toString().replace("'"," "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -363,7 +363,7 @@ public class AllMarkPrinter {
 
             result = true;
         } catch (Exception e) {
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
         }
 
         return result;

@@ -303,7 +303,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 					}
 				}
 			} catch (Exception e) {
-				Log.d("AsyncSalesDetails", e.getMessage());
+				Log.d("AsyncSalesDetails", String.valueOf(e.getMessage()));
 				DataBaseAdapter mDbHelper1 = new DataBaseAdapter(context);
 				mDbHelper1.open();
 				mDbHelper1.insertErrorLog(e.toString().replace("'"," "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -381,7 +381,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 					mDbHelper1.close();
 				}
 			}catch (Exception e) {
-				Log.d("AsyncSalesDetails", e.getMessage());
+				Log.d("AsyncSalesDetails", String.valueOf(e.getMessage()));
 				DataBaseAdapter mDbHelper1 = new DataBaseAdapter(context);
 				mDbHelper1.open();
 				mDbHelper1.insertErrorLog(e.toString().replace("'"," "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -504,7 +504,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 					}
 				}
 			}catch (Exception e) {
-				Log.d("AsyncSalesDetails", e.getMessage());
+				Log.d("AsyncSalesDetails", String.valueOf(e.getMessage()));
 				DataBaseAdapter mDbHelper1 = new DataBaseAdapter(context);
 				mDbHelper1.open();
 				mDbHelper1.insertErrorLog(e.toString().replace("'"," "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -784,7 +784,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 					}
 				}
 			}catch (Exception e) {
-				Log.d("AsyncSalesDetails", e.getMessage());
+				Log.d("AsyncSalesDetails", String.valueOf(e.getMessage()));
 				DataBaseAdapter mDbHelper1 = new DataBaseAdapter(context);
 				mDbHelper1.open();
 				mDbHelper1.insertErrorLog(e.toString().replace("'"," "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -869,7 +869,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 					}
 				}
 			}catch (Exception e) {
-				Log.d("AsyncSalesDetails", e.getMessage());
+				Log.d("AsyncSalesDetails", String.valueOf(e.getMessage()));
 				DataBaseAdapter mDbHelper1 = new DataBaseAdapter(context);
 				mDbHelper1.open();
 				mDbHelper1.insertErrorLog(e.toString().replace("'"," "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -949,7 +949,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 					}
 				}
 			}catch (Exception e) {
-				Log.d("AsyncSalesDetails", e.getMessage());
+				Log.d("AsyncSalesDetails", String.valueOf(e.getMessage()));
 				DataBaseAdapter mDbHelper1 = new DataBaseAdapter(context);
 				mDbHelper1.open();
 				mDbHelper1.insertErrorLog(e.toString().replace("'"," "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));

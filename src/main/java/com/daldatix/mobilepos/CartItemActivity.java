@@ -46,6 +46,8 @@ import com.sun.mail.imap.protocol.Item;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows the cart held in the temp sales table, lets the user change quantities or swipe rows away,
@@ -700,7 +702,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
     public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyViewHolder> {
 
         ArrayList<ItemListData> myList;
-        DecimalFormat dft = new DecimalFormat("0.00");
+        DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         private Context context;
 
         public CartListAdapter(Context context, ArrayList<ItemListData> myList) {
@@ -1033,7 +1035,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
         ArrayList<ItemListData> myList;
         Context context;
         LayoutInflater inflater;
-        DecimalFormat dft = new DecimalFormat("0.00");
+        DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
         public ItemListBaseAdapter(Context context, ArrayList<ItemListData> myList) {
             this.myList = myList;

@@ -41,6 +41,8 @@ import com.daldatix.mobilepos.ui.ItemGroup.ItemGroupFragment;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Item screen for one item group. It lists the group's items with plus and minus buttons that
@@ -69,7 +71,7 @@ public class ItemActivity extends AppCompatActivity {
      * Formats amounts with exactly two decimals, e.g. 250 becomes "250.00". The payment check
      * later parses this same text back.
      */
-    DecimalFormat dft = new DecimalFormat("0.00");
+    DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     EditText edittxt_searchView;
     boolean networkstate=false;
     String getres="";
@@ -802,7 +804,7 @@ public class ItemActivity extends AppCompatActivity {
         LayoutInflater inflater;
 
         ArrayList<ItemListData> myList;
-        DecimalFormat dft = new DecimalFormat("0.00");
+        DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         private List<ItemListData> dataListAllItems;
         private ListFilter listFilter = new ListFilter();
 

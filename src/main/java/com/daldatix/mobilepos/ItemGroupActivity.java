@@ -67,6 +67,7 @@ import java.io.FileWriter;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.text.DecimalFormatSymbols;
 
 /**
  * The main screen. A drawer hosts every fragment screen, billing being the home screen, and the
@@ -103,7 +104,7 @@ public class ItemGroupActivity extends AppCompatActivity {
     Context context;
     ActivityItemGroupBinding binding;
     AppBarItemGroupBinding appBar;
-    DecimalFormat dft = new DecimalFormat("0.00");
+    DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     private FragmentRefreshListener fragmentRefreshListener;
 
     public interface FragmentRefreshListener {

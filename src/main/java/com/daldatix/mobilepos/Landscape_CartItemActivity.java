@@ -42,6 +42,8 @@ import com.sun.mail.imap.protocol.Item;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Cart screen for the current voucher. It lists the temp sales rows, lets quantities change or
@@ -732,7 +734,7 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
     public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyViewHolder> {
         ArrayList<ItemListData> myList;
         private Context context;
-        DecimalFormat dft = new DecimalFormat("0.00");
+        DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             TextView txt_sno, txt_itemname, txt_rate, edittxt_qty;
@@ -969,7 +971,7 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
 
         Context context;
         LayoutInflater inflater;
-        DecimalFormat dft = new DecimalFormat("0.00");
+        DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
         private class ViewHolder {
             TextView txt_sno, txt_itemname, txt_rate, edittxt_qty;

@@ -210,7 +210,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                         .getPackageInfo(getPackageName(), 0).versionName;
                 txtversion.setText("v" + versionName);
             } catch (Exception e) {
-                Log.e("Version", e.getMessage());
+                Log.e("Version", String.valueOf(e.getMessage()));
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 RRLayout.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.gradientbg));
@@ -448,7 +448,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                 }
                 api.udfnSyncDetails(deviceid, "branchmaster", getbranchdevicecode);
             } catch (Exception e) {
-                Log.d("AsyncSync", e.getMessage());
+                Log.d("AsyncSync", String.valueOf(e.getMessage()));
                 Utilities.writeErrorLogToDB(LoginActivity.this, "AsyncSyncBranchDetails - DIB", e.getLocalizedMessage());
             } finally {
                 dataBaseAdapter.close();
@@ -590,7 +590,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                 }
 
             } catch (Exception e) {
-                Log.d("AsyncSync", e.getMessage());
+                Log.d("AsyncSync", String.valueOf(e.getMessage()));
                 DataBaseAdapter dataBaseAdapter = new DataBaseAdapter(context);
                 dataBaseAdapter.open();
                 dataBaseAdapter.insertErrorLog(e.toString().replace("'", " "),
@@ -745,7 +745,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                     Utilities.writeErrorLogToDB(LoginActivity.this, "AsyncSyncAllDetails - DIB : syncmaxrefno", ex.getLocalizedMessage());
                 }
             } catch (Exception e) {
-                Log.d("AsyncSync", e.getMessage());
+                Log.d("AsyncSync", String.valueOf(e.getMessage()));
                 Utilities.writeErrorLogToDB(LoginActivity.this, "AsyncSyncAllDetails - DIB", e.getLocalizedMessage());
             } finally {
                 dataBaseAdapter.close();
@@ -903,7 +903,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                     }
                 }
             } catch (Exception e) {
-                Log.d("AsyncSync", e.getMessage());
+                Log.d("AsyncSync", String.valueOf(e.getMessage()));
                 DataBaseAdapter dataBaseAdapter = new DataBaseAdapter(context);
                 dataBaseAdapter.open();
                 dataBaseAdapter.insertErrorLog(e.toString().replace("'", " "),
@@ -1309,7 +1309,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                         }
                     }
                 } catch (JSONException e) {
-                    Log.d("JSON Error", e.getMessage());
+                    Log.d("JSON Error", String.valueOf(e.getMessage()));
                 }
             }
         } catch (Exception ex) {

@@ -304,7 +304,7 @@ public class NGX_TP3XX_Printer {
         } catch (Exception e) {
             if (svrdb != null)
                 svrdb.close();
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
             Log.e("", "NGX_TP3XX_Printer : Exception in getSalesBillPrint : " + e.getLocalizedMessage());
         }
 
@@ -382,7 +382,7 @@ public class NGX_TP3XX_Printer {
             isSuccess = printed;
         } catch (Exception e) {
             svrdb.close();
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
         }
         return isSuccess;
     }
@@ -564,12 +564,12 @@ public class NGX_TP3XX_Printer {
                     cBillItems.close();
                 } catch (Exception e) {
                     Toast.makeText(_context, "Print Item-wise Error  " + e.toString(), Toast.LENGTH_LONG).show();
-                    Log.d("PRINT", e.getMessage());
+                    Log.d("PRINT", String.valueOf(e.getMessage()));
                 }
             }
         } catch (Exception e) {
             Toast.makeText(_context, "Print Item wise Error  " + e.toString(), Toast.LENGTH_LONG).show();
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
         }
     }
 

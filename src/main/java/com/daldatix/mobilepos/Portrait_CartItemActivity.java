@@ -44,6 +44,8 @@ import com.sun.mail.imap.protocol.Item;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Portrait_CartItemActivity extends AppCompatActivity implements RecyclerItemTouchHelper.RecyclerItemTouchHelperListener {
 
@@ -593,7 +595,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
 
         ArrayList<ItemListData> myList;
         private Context context;
-        DecimalFormat dft = new DecimalFormat("0.00");
+        DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
         public CartListAdapter(Context context,ArrayList<ItemListData> myList) {
             this.context = context;
@@ -937,7 +939,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
         ArrayList<ItemListData> myList;
         LayoutInflater inflater;
         Context context;
-        DecimalFormat dft = new DecimalFormat("0.00");
+        DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
         public ItemListBaseAdapter(Context context,ArrayList<ItemListData> myList)
         {

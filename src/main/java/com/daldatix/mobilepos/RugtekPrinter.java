@@ -73,7 +73,7 @@ public class RugtekPrinter {
 
         } catch (Exception e) {
 
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
 
         }
         return isSuccess;
@@ -93,7 +93,7 @@ public class RugtekPrinter {
             } catch (Exception ex) {
                 // Set to false so onPostExecute shows the popup on the main thread.
                 billPrinted=false;
-                Log.d("aaaa", ex.getLocalizedMessage());
+                Log.d("aaaa", String.valueOf(ex.getLocalizedMessage()));
                 DataBaseAdapter dbManager = new DataBaseAdapter(mContext);
                 dbManager.open();
                 dbManager.insertErrorLog(ex.toString(), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -120,7 +120,7 @@ public class RugtekPrinter {
 
 
             } catch (Exception e) {
-                Log.d("AsyncScheduleDetails", e.getLocalizedMessage());
+                Log.d("AsyncScheduleDetails", String.valueOf(e.getLocalizedMessage()));
                 DataBaseAdapter dbManager = new DataBaseAdapter(mContext);
                 dbManager.open();
                 dbManager.insertErrorLog(e.toString().replace("'", " "),getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -149,7 +149,7 @@ public class RugtekPrinter {
             AlertDialog alert = builder.create();
             alert.show();
         } catch (Exception ex) {
-            Log.d("PrinterConnectivity", ex.getLocalizedMessage());
+            Log.d("PrinterConnectivity", String.valueOf(ex.getLocalizedMessage()));
             DataBaseAdapter dbManager = new DataBaseAdapter(mContext);
             dbManager.open();
             dbManager.insertErrorLog(ex.toString().replace("'", " "),getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -336,7 +336,7 @@ public class RugtekPrinter {
             if (cur != null) cur.close();
             if (cur1 != null) cur1.close();
             dbManager.close();
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
 
         }
         return isSuccess;

@@ -77,7 +77,7 @@ public class UsbPrinter {
             new AsyncPrintSalesDetails().execute(fromid,endid);
             status = true;
         } catch (Exception e) {
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
         }
         return status;
     }
@@ -106,7 +106,7 @@ public class UsbPrinter {
             AlertDialog alert = builder.create();
             alert.show();
         } catch (Exception e) {
-            Log.d("PrinterConnectivity", e.getLocalizedMessage());
+            Log.d("PrinterConnectivity", String.valueOf(e.getLocalizedMessage()));
             DataBaseAdapter databaseAdapter = new DataBaseAdapter(mContext);
             databaseAdapter.open();
             databaseAdapter.insertErrorLog(e.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -228,7 +228,7 @@ public class UsbPrinter {
             if (itemsalesdetails != null)
                 itemsalesdetails.close();
             db.close();
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
         }
         return status;
     }
@@ -343,7 +343,7 @@ public class UsbPrinter {
             } catch (Exception e) {
                 // Returning false lets onPostExecute show the popup on the UI thread.
                 billPrinted =false;
-                Log.d("aaaa", e.getLocalizedMessage());
+                Log.d("aaaa", String.valueOf(e.getLocalizedMessage()));
                 DataBaseAdapter databaseAdapter = new DataBaseAdapter(mContext);
                 databaseAdapter.open();
                 databaseAdapter.insertErrorLog(e.toString(), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -376,7 +376,7 @@ public class UsbPrinter {
                     }
                 }
             } catch (Exception e) {
-                Log.d("AsyncScheduleDetails", e.getLocalizedMessage());
+                Log.d("AsyncScheduleDetails", String.valueOf(e.getLocalizedMessage()));
                 DataBaseAdapter databaseAdapter = new DataBaseAdapter(mContext);
                 databaseAdapter.open();
                 databaseAdapter.insertErrorLog(e.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));

@@ -81,7 +81,7 @@ public class SunMiPrinter {
             printSalesDetails.execute(gettransactiono, getvoucherno);
             return true;
         } catch (Exception ex) {
-            Log.d("PRINT", ex.getMessage());
+            Log.d("PRINT", String.valueOf(ex.getMessage()));
             return false;
         }
     }
@@ -96,7 +96,7 @@ public class SunMiPrinter {
             printSalesDetails.execute(gettransactiono, getvoucherno);
             return true;
         } catch (Exception ex) {
-            Log.d("PRINT", ex.getMessage());
+            Log.d("PRINT", String.valueOf(ex.getMessage()));
             return false;
         }
     }
@@ -121,7 +121,7 @@ public class SunMiPrinter {
                 // it a second time.
                 billPrinted = true;
                 showPopupForPrinterConnectivity();
-                Log.d("aaaa",e.getLocalizedMessage());
+                Log.d("aaaa",String.valueOf(e.getLocalizedMessage()));
                 db = new DataBaseAdapter(mContext);
                 db.open();
                 db.insertErrorLog(e.toString(), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -144,7 +144,7 @@ public class SunMiPrinter {
                     showPopupForPrinterConnectivity();
                 }
             } catch (final Exception e) {
-                Log.d("AsyncScheduleDetails",e.getLocalizedMessage());
+                Log.d("AsyncScheduleDetails",String.valueOf(e.getLocalizedMessage()));
                 db = new DataBaseAdapter(mContext);
                 db.open();
                 db.insertErrorLog(e.toString().replace("'", " "), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -167,7 +167,7 @@ public class SunMiPrinter {
             } catch (final Exception e) {
                 billPrinted = false;
                 showPopupForPrinterConnectivity();
-                Log.d("aaaa",e.getLocalizedMessage());
+                Log.d("aaaa",String.valueOf(e.getLocalizedMessage()));
                 db = new DataBaseAdapter(mContext);
                 db.open();
                 db.insertErrorLog(e.toString(), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -186,7 +186,7 @@ public class SunMiPrinter {
                     showPopupForPrinterConnectivity();
                 }
             } catch (final Exception e) {
-                Log.d("AsyncScheduleDetails",e.getLocalizedMessage());
+                Log.d("AsyncScheduleDetails",String.valueOf(e.getLocalizedMessage()));
                 db = new DataBaseAdapter(mContext);
                 db.open();
                 db.insertErrorLog(e.toString().replace("'", " "), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -209,7 +209,7 @@ public class SunMiPrinter {
             } catch (final Exception e) {
                 billPrinted = false;
                 showPopupForPrinterConnectivity();
-                Log.d("aaaa",e.getLocalizedMessage());
+                Log.d("aaaa",String.valueOf(e.getLocalizedMessage()));
                 db = new DataBaseAdapter(mContext);
                 db.open();
                 db.insertErrorLog(e.toString(), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -228,7 +228,7 @@ public class SunMiPrinter {
                     showPopupForPrinterConnectivity();
                 }
             } catch (final Exception e) {
-                Log.d("AsyncScheduleDetails",e.getLocalizedMessage());
+                Log.d("AsyncScheduleDetails",String.valueOf(e.getLocalizedMessage()));
                 db = new DataBaseAdapter(mContext);
                 db.open();
                 db.insertErrorLog(e.toString().replace("'", " "), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -280,7 +280,7 @@ public class SunMiPrinter {
             alert.show();
         } catch (Exception e) {
             bKOTDetails[0] = false;
-            Log.d("PrinterConnectivity", e.getLocalizedMessage());
+            Log.d("PrinterConnectivity", String.valueOf(e.getLocalizedMessage()));
             DataBaseAdapter db = new DataBaseAdapter(mContext);
             db.open();
             db.insertErrorLog(e.toString().replace("'", " "), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -350,7 +350,7 @@ public class SunMiPrinter {
             db.close();
         } catch (final Exception e) {
             db.close();
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
             bCompanyDetails = false;
         }
         return bCompanyDetails;
@@ -409,7 +409,7 @@ public class SunMiPrinter {
             db.close();
         } catch (final Exception e) {
             db.close();
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
             bCompanyDetails = false;
         }
         return bCompanyDetails;
@@ -508,7 +508,7 @@ public class SunMiPrinter {
             db.close();
         } catch (final Exception e) {
             db.close();
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
             bCompanyDetails = false;
         }
         return bCompanyDetails;
@@ -589,7 +589,7 @@ public class SunMiPrinter {
             db.close();
         } catch (final Exception e) {
             db.close();
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
             bCompanyDetails = false;
         }
         return bCompanyDetails;
@@ -607,7 +607,7 @@ public class SunMiPrinter {
             } catch (final Exception e) {
                 billPrinted = true;
                 showPopupForPrinterConnectivity();
-                Log.d("aaaa",e.getLocalizedMessage());
+                Log.d("aaaa",String.valueOf(e.getLocalizedMessage()));
                 db = new DataBaseAdapter(mContext);
                 db.open();
                 db.insertErrorLog(e.toString(), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -626,7 +626,7 @@ public class SunMiPrinter {
                     showPopupForPrinterConnectivity();
                 }
             } catch (final Exception e) {
-                Log.d("AsyncScheduleDetails",e.getLocalizedMessage());
+                Log.d("AsyncScheduleDetails",String.valueOf(e.getLocalizedMessage()));
                 db = new DataBaseAdapter(mContext);
                 db.open();
                 db.insertErrorLog(e.toString().replace("'", " "), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -879,7 +879,7 @@ public class SunMiPrinter {
        }
        catch(Exception e)
        {
-           Log.d("PrinterConnectivity",e.getLocalizedMessage());
+           Log.d("PrinterConnectivity",String.valueOf(e.getLocalizedMessage()));
            DataBaseAdapter db = new DataBaseAdapter(mContext);
            db.open();
            db.insertErrorLog(e.toString().replace("'", " "), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));

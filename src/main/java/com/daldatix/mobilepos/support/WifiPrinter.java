@@ -142,7 +142,7 @@ public class WifiPrinter {
             asyncPrintSalesDetails.execute(SalesKeyCounter,SalesDate);
             return true;
         } catch (Exception ex) {
-            Log.d("PRINT", ex.getMessage());
+            Log.d("PRINT", String.valueOf(ex.getMessage()));
             return false;
         }
     }
@@ -175,7 +175,7 @@ public class WifiPrinter {
             } catch (Exception ex) {
                 billPrinted = true;
                 showPopupForPrinterConnectivity();
-                Log.d("aaaa", ex.getLocalizedMessage());
+                Log.d("aaaa", String.valueOf(ex.getLocalizedMessage()));
                 DataBaseAdapter dbh = new DataBaseAdapter(mContext);
                 dbh.open();
                 dbh.insertErrorLog(ex.toString(), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -202,7 +202,7 @@ public class WifiPrinter {
                     }
                 }
             } catch (Exception ex) {
-                Log.d("AsyncScheduleDetails", ex.getLocalizedMessage());
+                Log.d("AsyncScheduleDetails", String.valueOf(ex.getLocalizedMessage()));
                 DataBaseAdapter dbh = new DataBaseAdapter(mContext);
                 dbh.open();
                 dbh.insertErrorLog(ex.toString().replace("'", " "), getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -361,7 +361,7 @@ public class WifiPrinter {
             if (dbh != null) {
                 dbh.close();
             }
-            Log.d("PRINT", ex.getMessage());
+            Log.d("PRINT", String.valueOf(ex.getMessage()));
             return false;
         }finally {
             if (dbh != null) {
@@ -504,7 +504,7 @@ public class WifiPrinter {
             finalToast.show();
 
         } catch (Exception ex) {
-            Log.d("PrinterConnectivity", ex.getLocalizedMessage());
+            Log.d("PrinterConnectivity", String.valueOf(ex.getLocalizedMessage()));
             DataBaseAdapter dbh = new DataBaseAdapter(mContext);
             dbh.open();
             dbh.insertErrorLog(ex.toString().replace("'"," "), getClass().getSimpleName(),String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));

@@ -101,6 +101,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Billing screen that shows item groups, the item list and the cart, and saves the bill. It
@@ -173,7 +175,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
      * Formats amounts to exactly two decimals, for example 12.5 becomes "12.50" and 3 becomes
      * "3.00".
      */
-    DecimalFormat dft = new DecimalFormat("0.00");
+    DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     public static String selectedOnlineCategory = "";
     Iterator<UsbDevice> mDeviceIterator;
     HashMap<String, UsbDevice> mDeviceList;
@@ -2405,7 +2407,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
             }
         } catch (Exception ex) {
             boolPrint[0] = false;
-            Log.d("PrinterConnectivity", ex.getLocalizedMessage());
+            Log.d("PrinterConnectivity", String.valueOf(ex.getLocalizedMessage()));
             DataBaseAdapter mdbH = new DataBaseAdapter(context);
             mdbH.open();
             mdbH.insertErrorLog(ex.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
@@ -2519,7 +2521,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
         }
         catch (Exception ex)
         {
-            Log.d("PRINT",ex.getMessage());
+            Log.d("PRINT",String.valueOf(ex.getMessage()));
         }
     }
 
@@ -2604,7 +2606,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                 // and sent below.
                 printCompanydetails();
 
-                DecimalFormat df = new DecimalFormat("0.00");
+                DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 db.open();
 
                 Cursor palmtecCrs = db.GetSalesPalmtecPrint(fromDate, toDate);
@@ -2630,6 +2632,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
 
                         textSetting.setAlign(1);
                         curESCFontType = ESCFontTypeEnum.FONT_B_9x24;
+                        textSetting.setEscFontType(curESCFontType);
                         textSetting.setBold(SettingEnum.Enable);
                         escCmd.append(escCmd.getTextCmd(textSetting, printerHeaderText + "\n"));
 
@@ -2806,7 +2809,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
             }
         }
         catch (Exception ex) {
-            Log.d("PRINT",ex.getMessage());
+            Log.d("PRINT",String.valueOf(ex.getMessage()));
         }
         finally {
             if (db != null) {
@@ -2835,6 +2838,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                 textSetting.setAlign(1);
                 // Column 0 is always printed and is shown in font A. The rest use font B.
                 curESCFontType = ESCFontTypeEnum.FONT_A_12x24;
+                textSetting.setEscFontType(curESCFontType);
                 escCmd.append(escCmd.getTextCmd(textSetting, crs.getString(0) + "\n"));
 
                 // Optional fields are skipped when null or empty. They print in column order 1, 6,
@@ -2843,6 +2847,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                     textSetting.setBold(SettingEnum.Disable);
                     textSetting.setAlign(1);
                     curESCFontType = ESCFontTypeEnum.FONT_B_9x24;
+                    textSetting.setEscFontType(curESCFontType);
                     escCmd.append(escCmd.getTextCmd(textSetting, crs.getString(1) + "\n"));
                 }
                 if (!Utilities.isNullOrEmpty(crs.getString(6))) {
@@ -2922,7 +2927,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
         DataBaseAdapter dba = new DataBaseAdapter(context);
         boolean checkActiveSalesOrder = false;
         try {
-            DecimalFormat ddf = new DecimalFormat("0.00");
+            DecimalFormat ddf = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             String bodyTextMsg = "";
             boolean hasActiveSales = false;
             dba.open();
@@ -2954,6 +2959,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
 
                         textSetting.setAlign(1);
                         curESCFontType = ESCFontTypeEnum.FONT_B_9x24;
+                        textSetting.setEscFontType(curESCFontType);
                         textSetting.setBold(SettingEnum.Enable);
                         String bodyReceiptNum = "KOT\n";
                         mCmd.append(mCmd.getTextCmd(textSetting, bodyReceiptNum));
@@ -3057,7 +3063,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
 
         } catch (Exception e) {
             dba.close();
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
         }
 
         return checkActiveSalesOrder;
@@ -3311,7 +3317,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
 
         private Context context;
         ArrayList<ItemListData> myList;
-        DecimalFormat dft = new DecimalFormat("0.00");
+        DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -3725,7 +3731,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
 
         LayoutInflater inflater;
         Context context;
-        DecimalFormat dft = new DecimalFormat("0.00");
+        DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
         public ItemListBaseAdapter(Context context, ArrayList<ItemListData> list) {
             this.myList = list;
@@ -4334,7 +4340,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
     class TakeawaylistAdapter extends BaseAdapter {
         Context context;
         LayoutInflater inflater;
-        DecimalFormat dft = new DecimalFormat("0.00");
+        DecimalFormat dft = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
         public TakeawaylistAdapter(Context context, ArrayList<TakeawayDetails> takerlist) {
             // This replaces the fragment's takerlist with the given list, so getCount and getItem

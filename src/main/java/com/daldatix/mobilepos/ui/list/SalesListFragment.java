@@ -51,6 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -805,7 +806,7 @@ public class SalesListFragment extends Fragment {
 				cell4.setCellStyle(cellStyle);
 				// Formatting with "%.2f" and parsing back rounds the total to two decimals, so
 				// 1234.5678 becomes 1234.57.
-				cell4.setCellValue(Double.parseDouble(String.format("%.2f", cashamt)));
+				cell4.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", cashamt)));
 
 				row = (HSSFRow) sheet.createRow((short) cursor.getCount() + 5);
 				row.setRowStyle(cellStyle);
@@ -816,7 +817,7 @@ public class SalesListFragment extends Fragment {
 
 				cell4 = (HSSFCell) row.createCell(4);
 				cell4.setCellStyle(cellStyle);
-				cell4.setCellValue(Double.parseDouble(String.format("%.2f", cardamt)));
+				cell4.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", cardamt)));
 
 				row = (HSSFRow) sheet.createRow((short) cursor.getCount() + 6);
 				row.setRowStyle(cellStyle);
@@ -827,7 +828,7 @@ public class SalesListFragment extends Fragment {
 
 				cell4 = (HSSFCell) row.createCell(4);
 				cell4.setCellStyle(cellStyle);
-				cell4.setCellValue(Double.parseDouble(String.format("%.2f", onlineamt)));
+				cell4.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", onlineamt)));
 
 				row = (HSSFRow) sheet.createRow((short) cursor.getCount() + 7);
 				row.setRowStyle(cellStyle);
@@ -838,7 +839,7 @@ public class SalesListFragment extends Fragment {
 
 				cell4 = (HSSFCell) row.createCell(4);
 				cell4.setCellStyle(cellStyle);
-				cell4.setCellValue(Double.parseDouble(String.format("%.2f", totdiscount)));
+				cell4.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totdiscount)));
 
 
 				row = (HSSFRow) sheet.createRow((short) cursor.getCount() + 8);
@@ -850,7 +851,7 @@ public class SalesListFragment extends Fragment {
 
 				cell4 = (HSSFCell) row.createCell(4);
 				cell4.setCellStyle(cellStyle);
-				cell4.setCellValue(Double.parseDouble(String.format("%.2f", grandcnetamt)));
+				cell4.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", grandcnetamt)));
 
 
 				// This block has its own empty catch, so a failure in the shift summary still lets
@@ -1030,7 +1031,7 @@ public class SalesListFragment extends Fragment {
 
 					cell = (HSSFCell) row.createCell(9);
 					cell.setCellStyle(cellStyle);
-					cell.setCellValue(Double.parseDouble(String.format("%.2f", ctotamt)));
+					cell.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", ctotamt)));
 
 					row = (HSSFRow) dailysheet.createRow((short) cursor.getCount() + 5);
 					row.setRowStyle(cellStyle);
@@ -1041,7 +1042,7 @@ public class SalesListFragment extends Fragment {
 
 					cell = (HSSFCell) row.createCell(9);
 					cell.setCellStyle(cellStyle);
-					cell.setCellValue(Double.parseDouble(String.format("%.2f", cnetamt)));
+					cell.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", cnetamt)));
 
 					row = (HSSFRow) dailysheet.createRow((short) cursor.getCount() + 6);
 					row.setRowStyle(cellStyle);
@@ -1052,7 +1053,7 @@ public class SalesListFragment extends Fragment {
 
 					cell = (HSSFCell) row.createCell(9);
 					cell.setCellStyle(cellStyle);
-					cell.setCellValue(Double.parseDouble(String.format("%.2f", cnetamtwodiscount)));
+					cell.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", cnetamtwodiscount)));
 
 
 					row = (HSSFRow) dailysheet.createRow((short) cursor.getCount() + 7);
@@ -1064,7 +1065,7 @@ public class SalesListFragment extends Fragment {
 
 					cell = (HSSFCell) row.createCell(9);
 					cell.setCellStyle(cellStyle);
-					cell.setCellValue(Double.parseDouble(String.format("%.2f", ctotalsum)));
+					cell.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", ctotalsum)));
 
 
 					row = (HSSFRow) dailysheet.createRow((short) cursor.getCount() + 8);
@@ -1076,7 +1077,7 @@ public class SalesListFragment extends Fragment {
 
 					cell = (HSSFCell) row.createCell(9);
 					cell.setCellStyle(cellStyle);
-					cell.setCellValue(Double.parseDouble(String.format("%.2f", gnetamt)));
+					cell.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", gnetamt)));
 
 				}
 
@@ -1179,7 +1180,7 @@ public class SalesListFragment extends Fragment {
 
 				cell3 = (HSSFCell) row.createCell(3);
 				cell3.setCellStyle(cellStyle);
-				cell3.setCellValue(Double.parseDouble(String.format("%.2f", getswiggytot)));
+				cell3.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", getswiggytot)));
 
 
 				//*zomato order*///
@@ -1244,7 +1245,7 @@ public class SalesListFragment extends Fragment {
 
 				cell3 = (HSSFCell) row.createCell(3);
 				cell3.setCellStyle(cellStyle);
-				cell3.setCellValue(Double.parseDouble(String.format("%.2f", getzomatotot)));
+				cell3.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", getzomatotot)));
 
 
 				//*complimentary order*///
@@ -1308,7 +1309,7 @@ public class SalesListFragment extends Fragment {
 
 				cell3 = (HSSFCell) row.createCell(3);
 				cell3.setCellStyle(cellStyle);
-				cell3.setCellValue(Double.parseDouble(String.format("%.2f", getcomplimentarytot)));
+				cell3.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", getcomplimentarytot)));
 
 				//*Item Wise Sales*///
 				double getitemtotal=0.0;
@@ -1408,7 +1409,7 @@ public class SalesListFragment extends Fragment {
 
 							cell3 = (HSSFCell) row.createCell(3);
 							cell3.setCellStyle(cellStyle);
-							cell3.setCellValue(Double.parseDouble(String.format("%.2f", daywisetotal)));
+							cell3.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", daywisetotal)));
 							rowcount = rowcount + 2;
 							groupcursor.moveToNext();
 						}
@@ -1460,7 +1461,7 @@ public class SalesListFragment extends Fragment {
 
 					cell3 = (HSSFCell) row.createCell(3);
 					cell3.setCellStyle(cellStyle);
-					cell3.setCellValue(Double.parseDouble(String.format("%.2f", getonlinediowtott)));
+					cell3.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", getonlinediowtott)));
 					groupcursor.moveToNext();
 
 				}
@@ -1473,7 +1474,7 @@ public class SalesListFragment extends Fragment {
 
 				cell1 = (HSSFCell) row.createCell(3);
 				cell1.setCellStyle(cellStyle0b);
-				cell1.setCellValue(Double.parseDouble(String.format("%.2f", getitemtotal+getonlinediowtott)));
+				cell1.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", getitemtotal+getonlinediowtott)));
 
 
 				//*Month Item Wise Sales*///
@@ -1566,7 +1567,7 @@ public class SalesListFragment extends Fragment {
 
 							cell3 = (HSSFCell) row.createCell(3);
 							cell3.setCellStyle(cellStyle);
-							cell3.setCellValue(Double.parseDouble(String.format("%.2f", monthwisetotal)));
+							cell3.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", monthwisetotal)));
 							rowcount = rowcount + 2;
 							monthgroupcursor.moveToNext();
 						}
@@ -1616,7 +1617,7 @@ public class SalesListFragment extends Fragment {
 
 					cell3 = (HSSFCell) row.createCell(3);
 					cell3.setCellStyle(cellStyle);
-					cell3.setCellValue(Double.parseDouble(String.format("%.2f", getonlinemioutt)));
+					cell3.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", getonlinemioutt)));
 					groupcursor.moveToNext();
 
 				}
@@ -1629,7 +1630,7 @@ public class SalesListFragment extends Fragment {
 
 				cell1 = (HSSFCell) row.createCell(3);
 				cell1.setCellStyle(cellStyle0b);
-				cell1.setCellValue(Double.parseDouble(String.format("%.2f", getitemtotal2+getonlinemioutt)));
+				cell1.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", getitemtotal2+getonlinemioutt)));
 				swiggycursor.close();
 				zomatocursor.close();
 				complimentarycursor.close();

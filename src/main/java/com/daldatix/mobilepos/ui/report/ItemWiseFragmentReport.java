@@ -58,6 +58,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -735,7 +736,7 @@ public class ItemWiseFragmentReport extends Fragment {
                         // Rounds to two places: 1234.567 becomes "1234.57" and then 1234.57.
                         // String.format uses the default locale while parseDouble accepts only
                         // '.', so this needs a locale that formats with a decimal point.
-                        cellrowheadcashamtval.setCellValue(Double.parseDouble(String.format("%.2f", cashTot)));
+                        cellrowheadcashamtval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", cashTot)));
 
                         rowheademail = (HSSFRow) sheet.createRow((short) (cursor.getCount() + 5));
                         rowheademail.setRowStyle((CellStyle) cellStyle);
@@ -745,7 +746,7 @@ public class ItemWiseFragmentReport extends Fragment {
                         cellrowheadcardamt.setCellValue("Card Amount");
                         HSSFCell cellrowheadcardamtval = (HSSFCell) rowheademail.createCell((short) 4);
                         cellrowheadcardamtval.setCellStyle((CellStyle) cellStyle);
-                        cellrowheadcardamtval.setCellValue(Double.parseDouble(String.format("%.2f", cardTot)));
+                        cellrowheadcardamtval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", cardTot)));
 
                         rowheademail = (HSSFRow) sheet.createRow((short) (cursor.getCount() + 6));
                         rowheademail.setRowStyle((CellStyle) cellStyle);
@@ -755,7 +756,7 @@ public class ItemWiseFragmentReport extends Fragment {
                         cellrowheadonlineamt.setCellValue("Online Amount");
                         HSSFCell cellrowheadonlineamtsval = (HSSFCell) rowheademail.createCell((short) 4);
                         cellrowheadonlineamtsval.setCellStyle((CellStyle) cellStyle);
-                        cellrowheadonlineamtsval.setCellValue(Double.parseDouble(String.format("%.2f", onlineTot)));
+                        cellrowheadonlineamtsval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", onlineTot)));
 
                         rowheademail = (HSSFRow) sheet.createRow((short) (cursor.getCount() + 7));
                         rowheademail.setRowStyle((CellStyle) cellStyle);
@@ -765,7 +766,7 @@ public class ItemWiseFragmentReport extends Fragment {
                         celldiscountamt.setCellValue("Total Discount");
                         HSSFCell celldiscountamtsval = (HSSFCell) rowheademail.createCell((short) 4);
                         celldiscountamtsval.setCellStyle((CellStyle) cellStyle);
-                        celldiscountamtsval.setCellValue(Double.parseDouble(String.format("%.2f", getdiscountamount)));
+                        celldiscountamtsval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", getdiscountamount)));
 
                         rowheademail = (HSSFRow) sheet.createRow((short) (cursor.getCount() + 8));
                         rowheademail.setRowStyle((CellStyle) cellStyle);
@@ -775,7 +776,7 @@ public class ItemWiseFragmentReport extends Fragment {
                         cellrowheadgtotal.setCellValue("Grand Total");
                         HSSFCell cellrowheadgtotalval = (HSSFCell) rowheademail.createCell((short) 4);
                         cellrowheadgtotalval.setCellStyle((CellStyle) cellStyle);
-                        cellrowheadgtotalval.setCellValue(Double.parseDouble(String.format("%.2f", totalfinalamount)));
+                        cellrowheadgtotalval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalfinalamount)));
 
                         /*Shift wise */
                         try {
@@ -926,7 +927,7 @@ public class ItemWiseFragmentReport extends Fragment {
                             cellrowhead101.setCellValue("Sub Total Amount");
                             HSSFCell cellrowhead201 = (HSSFCell) niwrow.createCell((short) 9);
                             cellrowhead201.setCellStyle((CellStyle) cellStyle);
-                            cellrowhead201.setCellValue(Double.parseDouble(String.format("%.2f", gettotalitemsamt)));
+                            cellrowhead201.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", gettotalitemsamt)));
 
                             niwrow = sheet.createRow((short) (cursor.getCount() + 5));
                             niwrow.setRowStyle((CellStyle) cellStyle);
@@ -936,7 +937,7 @@ public class ItemWiseFragmentReport extends Fragment {
                             cellrowhead101Discount.setCellValue("Discount Amount");
                             HSSFCell cellrowhead201Discount = (HSSFCell) niwrow.createCell((short) 9);
                             cellrowhead201Discount.setCellStyle((CellStyle) cellStyle);
-                            cellrowhead201Discount.setCellValue(Double.parseDouble(String.format("%.2f", gettotaldiscamt)));
+                            cellrowhead201Discount.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", gettotaldiscamt)));
 
                             niwrow = sheet.createRow((short) (cursor.getCount() + 6));
                             niwrow.setRowStyle((CellStyle) cellStyle);
@@ -946,7 +947,7 @@ public class ItemWiseFragmentReport extends Fragment {
                             cellrowhead101CGSTAmt.setCellValue("CGST Amount");
                             HSSFCell cellrowhead201CGSTAmt = (HSSFCell) niwrow.createCell((short) 9);
                             cellrowhead201CGSTAmt.setCellStyle((CellStyle) cellStyle);
-                            cellrowhead201CGSTAmt.setCellValue(Double.parseDouble(String.format("%.2f", gettotalcgstamt)));
+                            cellrowhead201CGSTAmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", gettotalcgstamt)));
 
                             niwrow = sheet.createRow((short) (cursor.getCount() + 7));
                             niwrow.setRowStyle((CellStyle) cellStyle);
@@ -956,7 +957,7 @@ public class ItemWiseFragmentReport extends Fragment {
                             cellrowhead101SGSTAmt.setCellValue("SGST Amount");
                             HSSFCell cellrowhead201SGSTAmt = (HSSFCell) niwrow.createCell((short) 9);
                             cellrowhead201SGSTAmt.setCellStyle((CellStyle) cellStyle);
-                            cellrowhead201SGSTAmt.setCellValue(Double.parseDouble(String.format("%.2f", gettotalsgstamt)));
+                            cellrowhead201SGSTAmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", gettotalsgstamt)));
 
                             niwrow = sheet.createRow((short) (cursor.getCount() + 8));
                             niwrow.setRowStyle((CellStyle) cellStyle);
@@ -966,7 +967,7 @@ public class ItemWiseFragmentReport extends Fragment {
                             cellrowhead101NetAmt.setCellValue("Net Amount");
                             HSSFCell cellrowhead201NetAmt = (HSSFCell) niwrow.createCell((short) 9);
                             cellrowhead201NetAmt.setCellStyle((CellStyle) cellStyle);
-                            cellrowhead201NetAmt.setCellValue(Double.parseDouble(String.format("%.2f", gettotalgrandamt)));
+                            cellrowhead201NetAmt.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", gettotalgrandamt)));
                         }
                         /*Bill wise Tax summary */
 
@@ -1049,7 +1050,7 @@ public class ItemWiseFragmentReport extends Fragment {
 
                         HSSFCell cellrowheadswiggytotval = (HSSFCell) rowheademail.createCell((short) 3);
                         cellrowheadswiggytotval.setCellStyle((CellStyle) cellStyle);
-                        cellrowheadswiggytotval.setCellValue(Double.parseDouble(String.format("%.2f", getswiggyordtotal)));
+                        cellrowheadswiggytotval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", getswiggyordtotal)));
 
                         getswiggyordtotal = 0.00;
 
@@ -1101,7 +1102,7 @@ public class ItemWiseFragmentReport extends Fragment {
 
                         HSSFCell cellrowheadzomatoval = (HSSFCell) rowheademail.createCell((short) 3);
                         cellrowheadzomatoval.setCellStyle((CellStyle) cellStyle);
-                        cellrowheadzomatoval.setCellValue(Double.parseDouble(String.format("%.2f", getswiggyordtotal)));
+                        cellrowheadzomatoval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", getswiggyordtotal)));
 
                         getswiggyordtotal = 0.00;
 
@@ -1153,7 +1154,7 @@ public class ItemWiseFragmentReport extends Fragment {
 
                         HSSFCell cellrowheadcompcompval = (HSSFCell) rowheademail.createCell((short) 3);
                         cellrowheadcompcompval.setCellStyle((CellStyle) cellStyle);
-                        cellrowheadcompcompval.setCellValue(Double.parseDouble(String.format("%.2f", getswiggyordtotal)));
+                        cellrowheadcompcompval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", getswiggyordtotal)));
                         onlinecursor.close();
                         zomatocursor.close();
                         complimentarycursor.close();
@@ -1248,7 +1249,7 @@ public class ItemWiseFragmentReport extends Fragment {
                                     cellgrouptot.setCellValue("Total");
                                     HSSFCell cellgrouptotval = (HSSFCell) rowheademail.createCell((short) 3);
                                     cellgrouptotval.setCellStyle((CellStyle) cellStyle);
-                                    cellgrouptotval.setCellValue(Double.parseDouble(String.format("%.2f", grouptotal)));
+                                    cellgrouptotval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", grouptotal)));
                                     rowcount += 2;
                                     groupcursor.moveToNext();
                                 }
@@ -1290,7 +1291,7 @@ public class ItemWiseFragmentReport extends Fragment {
                             cellonlinetot.setCellValue("Online Total");
                             HSSFCell cellonlinetotval = (HSSFCell) rowheademail.createCell((short) 3);
                             cellonlinetotval.setCellStyle((CellStyle) cellStyle);
-                            cellonlinetotval.setCellValue(Double.parseDouble(String.format("%.2f", grouptotal)));
+                            cellonlinetotval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", grouptotal)));
                             groupcursor.moveToNext();
                         } else {
                             // grouptotal is zeroed so that the grand total below counts only
@@ -1307,7 +1308,7 @@ public class ItemWiseFragmentReport extends Fragment {
                         HSSFCell celldaygrandtotval = (HSSFCell) rowheademail.createCell((short) 3);
                         celldaygrandtotval.setCellStyle((CellStyle) cellStyleSubTotal);
                         // The grand total is the sum of all group totals plus the online total.
-                        celldaygrandtotval.setCellValue(Double.parseDouble(String.format("%.2f", daytotal + grouptotal)));
+                        celldaygrandtotval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", daytotal + grouptotal)));
 
                         // Month wise item sales
                         sheet = workbook.createSheet("Month Wise Item Sales " + getmonthyear);
@@ -1377,7 +1378,7 @@ public class ItemWiseFragmentReport extends Fragment {
                                     cellgrouptot.setCellValue("Total");
                                     HSSFCell cellgrouptotval = (HSSFCell) rowheademail.createCell((short) 3);
                                     cellgrouptotval.setCellStyle((CellStyle) cellStyle);
-                                    cellgrouptotval.setCellValue(Double.parseDouble(String.format("%.2f", monthgrouptotal)));
+                                    cellgrouptotval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", monthgrouptotal)));
                                     rowcount += 2;
                                     monthgroupcursor.moveToNext();
                                 }
@@ -1415,7 +1416,7 @@ public class ItemWiseFragmentReport extends Fragment {
                             cellmonthonlinetot.setCellValue("Online Total");
                             HSSFCell cellmonthonlinetotval = (HSSFCell) rowheademail.createCell((short) 3);
                             cellmonthonlinetotval.setCellStyle((CellStyle) cellStyle);
-                            cellmonthonlinetotval.setCellValue(Double.parseDouble(String.format("%.2f", salesnetamount)));
+                            cellmonthonlinetotval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", salesnetamount)));
                             groupcursor.moveToNext();
                         } else {
                             monthonlinerow = lastrow + 3;
@@ -1428,7 +1429,7 @@ public class ItemWiseFragmentReport extends Fragment {
                         cellmonthgrandtot.setCellValue("Grand Total");
                         HSSFCell cellmonthgrandtotval = (HSSFCell) rowheademail.createCell((short) 3);
                         cellmonthgrandtotval.setCellStyle((CellStyle) cellStyleSubTotal);
-                        cellmonthgrandtotval.setCellValue(Double.parseDouble(String.format("%.2f", monthtotal + salesnetamount)));
+                        cellmonthgrandtotval.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", monthtotal + salesnetamount)));
                         groupcursor.close();
                         onlineitemcursor.close();
                         monthgroupcursor.close();
@@ -1463,16 +1464,18 @@ public class ItemWiseFragmentReport extends Fragment {
                             LLSendReport.setEnabled(true);
                             LLSendReport.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.lightpinkclr));
                             e.printStackTrace();
-
+                            return;
                         } catch (IOException e) {
                             LLSendReport.setEnabled(true);
                             LLSendReport.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.lightpinkclr));
                             e.printStackTrace();
+                            return;
                         }
                     } catch (Exception ex) {
                         LLSendReport.setEnabled(true);
                         LLSendReport.setBackgroundColor(ContextCompat.getColor(root.getContext(), R.color.lightpinkclr));
                         Log.i("Bill Wise Summary ", ex.toString());
+                        return;
                     } finally {
                         // The adapter is closed after the last sheet query, also when building
                         // failed.
@@ -1879,8 +1882,8 @@ public class ItemWiseFragmentReport extends Fragment {
                 sender.sendMail(LoginActivity.getbranchname + "_" + LoginActivity.getsubject+"("+getsalesdate+")", LoginActivity.getbody, LoginActivity.getsender, LoginActivity.getrecipients);
                 getemailresult = "success";
             } catch (Exception e) {
-                Log.d("AsyncSync", e.getMessage());
-                getemailresult = e.getMessage();
+                Log.d("AsyncSync", String.valueOf(e.getMessage()));
+                getemailresult = String.valueOf(e.getMessage());
 
             }
             return "";
@@ -1942,7 +1945,7 @@ public class ItemWiseFragmentReport extends Fragment {
             }
         } catch (Exception ex) {
             Toast.makeText(context, "Print Item wise Error  " + ex.toString(), Toast.LENGTH_LONG).show();
-            Log.d("PRINT", ex.getMessage());
+            Log.d("PRINT", String.valueOf(ex.getMessage()));
             return;
         }
         try {
@@ -1997,6 +2000,7 @@ public class ItemWiseFragmentReport extends Fragment {
                 // As in ESC/POS, 0 aligns left, 1 centres and 2 aligns right.
                 textSetting.setAlign(1);
                 curESCFontType = ESCFontTypeEnum.FONT_B_9x24;
+                textSetting.setEscFontType(curESCFontType);
                 textSetting.setBold(SettingEnum.Enable);
                 escCmd.append(escCmd.getTextCmd(textSetting, "Item-Wise Report" + "\n"));
 
@@ -2050,6 +2054,7 @@ public class ItemWiseFragmentReport extends Fragment {
                     } else {
                         textSetting.setAlign(0);
                         curESCFontType = ESCFontTypeEnum.FONT_A_12x24;
+                        textSetting.setEscFontType(curESCFontType);
                         textSetting.setBold(SettingEnum.Enable);
                         escCmd.append(escCmd.getTextCmd(textSetting, cursor.getString(1) + "\n"));
                     }
@@ -2058,6 +2063,7 @@ public class ItemWiseFragmentReport extends Fragment {
                     textSetting.setBold(SettingEnum.Disable);
                     textSetting.setAlign(2);
                     curESCFontType = ESCFontTypeEnum.FONT_B_9x24;
+                    textSetting.setEscFontType(curESCFontType);
                     // Line spacing is re-sent before each value field.
                     commonSetting.setEscLineSpacing(getInputLineSpacing("10"));
                     escCmd.append(escCmd.getCommonSettingCmd(commonSetting));
@@ -2084,6 +2090,7 @@ public class ItemWiseFragmentReport extends Fragment {
 
                 textSetting.setAlign(0);
                 curESCFontType = ESCFontTypeEnum.FONT_A_12x24;
+                textSetting.setEscFontType(curESCFontType);
                 escCmd.append(escCmd.getTextCmd(textSetting, Utilities.getStringWithPadding("Total Items : ", 23, false, false)));
 
                 textSetting.setAlign(2);
@@ -2104,6 +2111,7 @@ public class ItemWiseFragmentReport extends Fragment {
                 textSetting.setAlign(1);
                 textSetting.setBold(SettingEnum.Disable);
                 curESCFontType = ESCFontTypeEnum.FONT_B_9x24;
+                textSetting.setEscFontType(curESCFontType);
                 escCmd.append(escCmd.getTextCmd(textSetting, "-------------------------------------------" + "\n"));
 
                 textSetting.setAlign(1);
@@ -2120,7 +2128,7 @@ public class ItemWiseFragmentReport extends Fragment {
         } catch (Exception ex) {
             try {
                 Toast.makeText(context, "Print Item-wise Error  " + ex.toString(), Toast.LENGTH_LONG).show();
-                Log.d("PRINT", ex.getMessage());
+                Log.d("PRINT", String.valueOf(ex.getMessage()));
             } catch (Exception ex1) {
                 Toast.makeText(context, "Print Item wise Error  " + ex1.toString(), Toast.LENGTH_LONG).show();
                 Log.d("PRINT", ex1.getMessage());
@@ -2165,12 +2173,14 @@ public class ItemWiseFragmentReport extends Fragment {
 
                 textSetting.setAlign(1);
                 curESCFontType = ESCFontTypeEnum.FONT_A_12x24;
+                textSetting.setEscFontType(curESCFontType);
                 escCmd.append(escCmd.getTextCmd(textSetting, cursor.getString(0) + "\n"));
 
                 if (!Utilities.isNullOrEmpty(cursor.getString(1))) {
                     textSetting.setBold(SettingEnum.Disable);
                     textSetting.setAlign(1);
                     curESCFontType = ESCFontTypeEnum.FONT_B_9x24;
+                    textSetting.setEscFontType(curESCFontType);
                     escCmd.append(escCmd.getTextCmd(textSetting, cursor.getString(1) + "\n"));
                 }
                 if (!Utilities.isNullOrEmpty(cursor.getString(6))) {

@@ -59,6 +59,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -778,7 +779,7 @@ public class SalesPaymentReport extends Fragment {
                     colval10.setCellStyle(csColumnHeader);
                     // Formatting with "%.2f" and parsing back stores a value rounded to two
                     // decimals, so 1234.5678 is written as 1234.57.
-                    colval10.setCellValue( Double.parseDouble(String.format("%.2f", totalcashamount)));
+                    colval10.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", totalcashamount)));
 
                     rowhead = (HSSFRow) sheetbillwisesummary.createRow((short) (cursorBillWiseSummary.getCount()+5));
                     rowhead.setRowStyle(csColumnHeader);
@@ -787,7 +788,7 @@ public class SalesPaymentReport extends Fragment {
                     colval21.setCellValue("Card Amount");
                     HSSFCell colval22 = rowhead.createCell((short) (4));
                     colval22.setCellStyle(csColumnHeader);
-                    colval22.setCellValue( Double.parseDouble(String.format("%.2f", totalcardamount)));
+                    colval22.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", totalcardamount)));
 
                     rowhead = (HSSFRow) sheetbillwisesummary.createRow((short) (cursorBillWiseSummary.getCount()+6));
                     rowhead.setRowStyle(csColumnHeader);
@@ -796,7 +797,7 @@ public class SalesPaymentReport extends Fragment {
                     colval23.setCellValue("Online Amount");
                     HSSFCell colval24 = rowhead.createCell((short) (4));
                     colval24.setCellStyle(csColumnHeader);
-                    colval24.setCellValue( Double.parseDouble(String.format("%.2f", totalonlineamount)));
+                    colval24.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", totalonlineamount)));
 
                     rowhead = (HSSFRow) sheetbillwisesummary.createRow((short) (cursorBillWiseSummary.getCount()+7));
                     rowhead.setRowStyle(csColumnHeader);
@@ -805,7 +806,7 @@ public class SalesPaymentReport extends Fragment {
                     colval33.setCellValue("Total Discount");
                     HSSFCell colval34 = rowhead.createCell((short) (4));
                     colval34.setCellStyle(csColumnHeader);
-                    colval34.setCellValue( Double.parseDouble(String.format("%.2f", totaldiscount)));
+                    colval34.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", totaldiscount)));
 
                     rowhead = (HSSFRow) sheetbillwisesummary.createRow((short) (cursorBillWiseSummary.getCount()+8));
                     rowhead.setRowStyle(csColumnHeader);
@@ -814,7 +815,7 @@ public class SalesPaymentReport extends Fragment {
                     colval43.setCellValue("Grand Total");
                     HSSFCell colval44 = rowhead.createCell((short) (4));
                     colval44.setCellStyle(csColumnHeader);
-                    colval44.setCellValue( Double.parseDouble(String.format("%.2f", totalamount)));
+                    colval44.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", totalamount)));
 
                     // the shift summary is optional; failures in it are ignored
                     try {
@@ -975,7 +976,7 @@ public class SalesPaymentReport extends Fragment {
                         colTaxval9.setCellValue("Sub Total Amount");
                         HSSFCell colTaxval10 = rowhead.createCell((short) (9));
                         colTaxval10.setCellStyle(csColumnHeader);
-                        colTaxval10.setCellValue( Double.parseDouble(String.format("%.2f", amountsubtotal)));
+                        colTaxval10.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", amountsubtotal)));
 
                         rowhead = (HSSFRow) sheetbillwisetaxsummary.createRow((short) (cursorSingleBillWiseSummary.getCount()+5));
                         rowhead.setRowStyle(csColumnHeader);
@@ -984,7 +985,7 @@ public class SalesPaymentReport extends Fragment {
                         colTaxval9.setCellValue("Discount Amount");
                         colTaxval10 = rowhead.createCell((short) (9));
                         colTaxval10.setCellStyle(csColumnHeader);
-                        colTaxval10.setCellValue( Double.parseDouble(String.format("%.2f", amountdiscountamt)));
+                        colTaxval10.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", amountdiscountamt)));
 
                         rowhead = (HSSFRow) sheetbillwisetaxsummary.createRow((short) (cursorSingleBillWiseSummary.getCount()+6));
                         rowhead.setRowStyle(csColumnHeader);
@@ -993,7 +994,7 @@ public class SalesPaymentReport extends Fragment {
                         colTaxval9.setCellValue("CGST Amount");
                         colTaxval10 = rowhead.createCell((short) (9));
                         colTaxval10.setCellStyle(csColumnHeader);
-                        colTaxval10.setCellValue( Double.parseDouble(String.format("%.2f", amountcgstamt)));
+                        colTaxval10.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", amountcgstamt)));
 
                         rowhead = (HSSFRow) sheetbillwisetaxsummary.createRow((short) (cursorSingleBillWiseSummary.getCount()+7));
                         rowhead.setRowStyle(csColumnHeader);
@@ -1002,7 +1003,7 @@ public class SalesPaymentReport extends Fragment {
                         colTaxval9.setCellValue("SGST Amount");
                         colTaxval10 = rowhead.createCell((short) (9));
                         colTaxval10.setCellStyle(csColumnHeader);
-                        colTaxval10.setCellValue( Double.parseDouble(String.format("%.2f", amountsgstamt)));
+                        colTaxval10.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", amountsgstamt)));
 
                         rowhead = (HSSFRow) sheetbillwisetaxsummary.createRow((short) (cursorSingleBillWiseSummary.getCount()+8));
                         rowhead.setRowStyle(csColumnHeader);
@@ -1011,7 +1012,7 @@ public class SalesPaymentReport extends Fragment {
                         colTaxval9.setCellValue("Net Amount");
                         colTaxval10 = rowhead.createCell((short) (9));
                         colTaxval10.setCellStyle(csColumnHeader);
-                        colTaxval10.setCellValue( Double.parseDouble(String.format("%.2f", amountnetamt)));
+                        colTaxval10.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", amountnetamt)));
                         cursorSingleBillWiseSummary.close();
 
                     }
@@ -1096,7 +1097,7 @@ public class SalesPaymentReport extends Fragment {
                     colOnlineval.setCellValue("Swiggy Total Amount");
                     colOnlineval = rowhead.createCell((short) (3));
                     colOnlineval.setCellStyle(csColumnHeader);
-                    colOnlineval.setCellValue( Double.parseDouble(String.format("%.2f", swiggytotalamount)));
+                    colOnlineval.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", swiggytotalamount)));
 
                     //Zomato orders
                     Cursor cursorZomatoOrders = db.GetSingleOnlineOrder_Zomato(timemills);
@@ -1147,7 +1148,7 @@ public class SalesPaymentReport extends Fragment {
                     colOnlineval.setCellValue("Zomato Total Amount");
                     colOnlineval = rowhead.createCell((short) (3));
                     colOnlineval.setCellStyle(csColumnHeader);
-                    colOnlineval.setCellValue( Double.parseDouble(String.format("%.2f", zomatototalamount)));
+                    colOnlineval.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", zomatototalamount)));
 
                     //Complimentary orders
                     Cursor cursorComplimentaryOrders = db.GetSingleOnlineOrder_Complimentary(timemills);
@@ -1198,7 +1199,7 @@ public class SalesPaymentReport extends Fragment {
                     colOnlineval.setCellValue("Complimentary Total Amount");
                     colOnlineval = rowhead.createCell((short) (3));
                     colOnlineval.setCellStyle(csColumnHeader);
-                    colOnlineval.setCellValue( Double.parseDouble(String.format("%.2f", complimentarytotalamount)));
+                    colOnlineval.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", complimentarytotalamount)));
                     cursorSwiggyOrders.close();
                     cursorZomatoOrders.close();
                     cursorComplimentaryOrders.close();
@@ -1321,7 +1322,7 @@ public class SalesPaymentReport extends Fragment {
                                 colTaxval61.setCellValue("Total");
                                 HSSFCell colTaxval63 = rowhead.createCell((short) (3));
                                 colTaxval63.setCellStyle(csColumnHeader);
-                                colTaxval63.setCellValue( Double.parseDouble(String.format("%.2f", getsingletotalamount)));
+                                colTaxval63.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", getsingletotalamount)));
 
                                 exceldaywiseitemcount = exceldaywiseitemcount + 2;
 
@@ -1377,7 +1378,7 @@ public class SalesPaymentReport extends Fragment {
                         colvalday02.setCellValue("Online Total");
                         HSSFCell colvalday03 = rowhead.createCell((short) (3));
                         colvalday03.setCellStyle(csColumnHeader);
-                        colvalday03.setCellValue( Double.parseDouble(String.format("%.2f", onlinefinaltotal)));
+                        colvalday03.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", onlinefinaltotal)));
                         cursorItembyid.moveToNext();
                     }
 
@@ -1393,7 +1394,7 @@ public class SalesPaymentReport extends Fragment {
                     colTaxval61.setCellValue("Grand Total");
                     HSSFCell colTaxval63 = rowhead.createCell((short) (3));
                     colTaxval63.setCellStyle(csSubHeader1);
-                    colTaxval63.setCellValue( Double.parseDouble(String.format("%.2f", grandtotaltemp)));
+                    colTaxval63.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", grandtotaltemp)));
 
 
 //**********Month Wise Item Group Sales**********//
@@ -1490,7 +1491,7 @@ public class SalesPaymentReport extends Fragment {
                                 colTaxvalmonth61.setCellValue("Total");
                                 HSSFCell colTaxvalmonth63 = rowhead.createCell((short) (3));
                                 colTaxvalmonth63.setCellStyle(csColumnHeader);
-                                colTaxvalmonth63.setCellValue( Double.parseDouble(String.format("%.2f", getsinglemonthtotalamount)));
+                                colTaxvalmonth63.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", getsinglemonthtotalamount)));
 
                                 monthwiseitemcount = monthwiseitemcount + 2;
 
@@ -1546,7 +1547,7 @@ public class SalesPaymentReport extends Fragment {
                         colvalmonth02.setCellValue("Online Total");
                         HSSFCell colvalmonth03 = rowhead.createCell((short) (3));
                         colvalmonth03.setCellStyle(csColumnHeader);
-                        colvalmonth03.setCellValue( Double.parseDouble(String.format("%.2f", monthonlinefinaltotal)));
+                        colvalmonth03.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", monthonlinefinaltotal)));
                         cursorItembyid.moveToNext();
                     }
 
@@ -1560,7 +1561,7 @@ public class SalesPaymentReport extends Fragment {
                     colTaxvalmonthgrand1.setCellValue("Grand Total");
                     HSSFCell colTaxvalmonthgrand2 = rowhead.createCell((short) (3));
                     colTaxvalmonthgrand2.setCellStyle(csSubHeader1);
-                    colTaxvalmonthgrand2.setCellValue( Double.parseDouble(String.format("%.2f", monthgrandtotaltemp)));
+                    colTaxvalmonthgrand2.setCellValue( Double.parseDouble(String.format(Locale.US, "%.2f", monthgrandtotaltemp)));
                     cursorItembyid.close();
                     cursorItembyonlineday.close();
                     cursorItembymonth.close();
@@ -2023,7 +2024,7 @@ public class SalesPaymentReport extends Fragment {
                 } catch (Exception e) {
                     Toast printmsg = Toast.makeText(context, "Print Bill-wise Error  " + e.toString(), Toast.LENGTH_LONG);
                     printmsg.show();
-                    Log.d("PRINT", e.getMessage());
+                    Log.d("PRINT", String.valueOf(e.getMessage()));
                 }
 
             } else {
@@ -2034,7 +2035,7 @@ public class SalesPaymentReport extends Fragment {
         } catch (Exception e) {
             Toast printmsg = Toast.makeText(context, "Print Bill wise Error  " + e.toString(), Toast.LENGTH_LONG);
             printmsg.show();
-            Log.d("PRINT", e.getMessage());
+            Log.d("PRINT", String.valueOf(e.getMessage()));
         }
 
     }
@@ -2082,6 +2083,7 @@ public class SalesPaymentReport extends Fragment {
 
                 textSetting.setAlign(1);
                 curESCFontType = ESCFontTypeEnum.FONT_A_12x24;
+                textSetting.setEscFontType(curESCFontType);
                 // Column 0 is printed without a null or empty check, unlike the columns after it.
                 escCmd.append(escCmd.getTextCmd(textSetting, cursor.getString(0) + "\n"));
 
@@ -2093,6 +2095,7 @@ public class SalesPaymentReport extends Fragment {
                     textSetting.setBold(SettingEnum.Disable);
                     textSetting.setAlign(1);
                     curESCFontType = ESCFontTypeEnum.FONT_B_9x24;
+                    textSetting.setEscFontType(curESCFontType);
                     escCmd.append(escCmd.getTextCmd(textSetting, cursor.getString(1) + "\n"));
                 }
 

@@ -48,6 +48,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -639,7 +640,7 @@ public class ShiftClose extends Fragment {
                     listcel = subrow1.createCell(4);
                     listcel.setCellStyle(listfilstyle);
                     // rounds to two decimals before storing, e.g. 1234.5678 becomes 1234.57
-                    listcel.setCellValue(Double.parseDouble(String.format("%.2f", Cash)));
+                    listcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", Cash)));
                     Row subrowcard = hssfSheet.createRow((short) getbillwise.getCount() + 5);
                     subrowcard.setRowStyle(listfilstyle);
                     listcel = subrowcard.createCell(3);
@@ -647,7 +648,7 @@ public class ShiftClose extends Fragment {
                     listcel.setCellValue("Card Amount");
                     listcel = subrowcard.createCell(4);
                     listcel.setCellStyle(listfilstyle);
-                    listcel.setCellValue(Double.parseDouble(String.format("%.2f", Card)));
+                    listcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", Card)));
 
                     Row subrowonline = hssfSheet.createRow((short) getbillwise.getCount() + 6);
                     subrowonline.setRowStyle(listfilstyle);
@@ -656,7 +657,7 @@ public class ShiftClose extends Fragment {
                     listcel.setCellValue("Online Amount");
                     listcel = subrowonline.createCell(4);
                     listcel.setCellStyle(listfilstyle);
-                    listcel.setCellValue(Double.parseDouble(String.format("%.2f", Online)));
+                    listcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", Online)));
 
 
                     Row subrow3 = hssfSheet.createRow((short) getbillwise.getCount() + 7);
@@ -666,7 +667,7 @@ public class ShiftClose extends Fragment {
                     listcel.setCellValue("Total Discount");
                     listcel = subrow3.createCell(4);
                     listcel.setCellStyle(listfilstyle);
-                    listcel.setCellValue(Double.parseDouble(String.format("%.2f", billdiscount)));
+                    listcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", billdiscount)));
 
 
                     Row subrow4 = hssfSheet.createRow((short) getbillwise.getCount() + 8);
@@ -676,7 +677,7 @@ public class ShiftClose extends Fragment {
                     listcel.setCellValue("Grand Total");
                     listcel = subrow4.createCell(4);
                     listcel.setCellStyle(listfilstyle);
-                    listcel.setCellValue(Double.parseDouble(String.format("%.2f", totalamt)));
+                    listcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", totalamt)));
 
                     // errors in the shift summary are ignored so that the remaining sheets are still written
                     try {
@@ -848,7 +849,7 @@ public class ShiftClose extends Fragment {
                         listcel2.setCellValue("Sub Total Amount");
                         listcel2 = subrow2.createCell(9);
                         listcel2.setCellStyle(listfilstyle);
-                        listcel2.setCellValue(Double.parseDouble(String.format("%.2f", subtotal)));
+                        listcel2.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", subtotal)));
 
                         Row subrow23 = hssfSheet.createRow((short) getbillwise.getCount() + 5);
                         subrow23.setRowStyle(listfilstyle);
@@ -857,7 +858,7 @@ public class ShiftClose extends Fragment {
                         listcel2.setCellValue("Discount Amount");
                         listcel2 = subrow23.createCell(9);
                         listcel2.setCellStyle(listfilstyle);
-                        listcel2.setCellValue(Double.parseDouble(String.format("%.2f", billdiscount2)));
+                        listcel2.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", billdiscount2)));
 
 
                         Row subrow24 = hssfSheet.createRow((short) getbillwise.getCount() + 6);
@@ -867,7 +868,7 @@ public class ShiftClose extends Fragment {
                         listcel2.setCellValue("CGST Amount");
                         listcel2 = subrow24.createCell(9);
                         listcel2.setCellStyle(listfilstyle);
-                        listcel2.setCellValue(Double.parseDouble(String.format("%.2f", cgst)));
+                        listcel2.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", cgst)));
 
 
                         Row subrow25 = hssfSheet.createRow((short) getbillwise.getCount() + 7);
@@ -877,7 +878,7 @@ public class ShiftClose extends Fragment {
                         listcel2.setCellValue("SGST Amount");
                         listcel2 = subrow25.createCell(9);
                         listcel2.setCellStyle(listfilstyle);
-                        listcel2.setCellValue(Double.parseDouble(String.format("%.2f", sgst)));
+                        listcel2.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", sgst)));
 
 
                         Row subrow26 = hssfSheet.createRow((short) getbillwise.getCount() + 8);
@@ -887,7 +888,7 @@ public class ShiftClose extends Fragment {
                         listcel2.setCellValue("Net Amount");
                         listcel2 = subrow26.createCell(9);
                         listcel2.setCellStyle(listfilstyle);
-                        listcel2.setCellValue(Double.parseDouble(String.format("%.2f", netamount2)));
+                        listcel2.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", netamount2)));
 
                     }
 
@@ -974,7 +975,7 @@ public class ShiftClose extends Fragment {
                     startcel.setCellValue("Swiggy Total Amount");
                     startcel = menusubrows.createCell(3);
                     startcel.setCellStyle(listfilstyle);
-                    startcel.setCellValue(Double.parseDouble(String.format("%.2f", swiggy_onlineamount)));
+                    startcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", swiggy_onlineamount)));
                     // the title row of the next section is placed from this count
                     int swiggy_count = getbillwise.getCount();
 
@@ -1036,7 +1037,7 @@ public class ShiftClose extends Fragment {
                     startcel.setCellValue("Zomato Total Amount");
                     startcel = zomato_subrows.createCell(3);
                     startcel.setCellStyle(listfilstyle);
-                    startcel.setCellValue(Double.parseDouble(String.format("%.2f", zomato_onlineamount)));
+                    startcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", zomato_onlineamount)));
                     int zomato_count = swiggy_count + getbillwise.getCount();
 
                     //end zomato
@@ -1097,7 +1098,7 @@ public class ShiftClose extends Fragment {
                     startcel.setCellValue("Complimentary Total Amount");
                     startcel = Complimentary_subrows.createCell(3);
                     startcel.setCellStyle(listfilstyle);
-                    startcel.setCellValue(Double.parseDouble(String.format("%.2f", Complimentary_onlineamount)));
+                    startcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", Complimentary_onlineamount)));
 
                     //end  Complimentary
 
@@ -1204,7 +1205,7 @@ public class ShiftClose extends Fragment {
                                 startcel.setCellValue("Total");
                                 startcel = day_subrows.createCell(3);
                                 startcel.setCellStyle(listfilstyle);
-                                startcel.setCellValue(Double.parseDouble(String.format("%.2f", day_grandtotal)));
+                                startcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", day_grandtotal)));
                                 sub_row_count = sub_row_count + 2;
 
                                 getday_group.moveToNext();
@@ -1257,7 +1258,7 @@ public class ShiftClose extends Fragment {
                         startcel.setCellValue("Online Total");
                         startcel = day_subrows.createCell(3);
                         startcel.setCellStyle(listfilstyle);
-                        startcel.setCellValue(Double.parseDouble(String.format("%.2f", onlinegrandtotal)));
+                        startcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", onlinegrandtotal)));
                         getday_group.moveToNext();
 
                     }
@@ -1273,7 +1274,7 @@ public class ShiftClose extends Fragment {
                     startcel.setCellValue("Grand Total");
                     startcel = day_subrows.createCell(3);
                     startcel.setCellStyle(totalstyle);
-                    startcel.setCellValue(Double.parseDouble(String.format("%.2f", day_overall_total)));
+                    startcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", day_overall_total)));
 
 
                     Sheet month_hssfSheet = workbook.createSheet("Month Wise Item Sales " + monthofYear);
@@ -1376,7 +1377,7 @@ public class ShiftClose extends Fragment {
                                 startcel.setCellValue("Total");
                                 startcel = month_subrows.createCell(3);
                                 startcel.setCellStyle(listfilstyle);
-                                startcel.setCellValue(Double.parseDouble(String.format("%.2f", month_grandtotal)));
+                                startcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", month_grandtotal)));
                                 month_sub_row_count = month_sub_row_count + 2;
 
                                 getmonth_group.moveToNext();
@@ -1430,7 +1431,7 @@ public class ShiftClose extends Fragment {
                         startcel.setCellValue("Online Total");
                         startcel = month_subrows.createCell(3);
                         startcel.setCellStyle(listfilstyle);
-                        startcel.setCellValue(Double.parseDouble(String.format("%.2f", onlinemonthgrandtotal)));
+                        startcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", onlinemonthgrandtotal)));
                         getday_group.moveToNext();
 
                     }
@@ -1446,7 +1447,7 @@ public class ShiftClose extends Fragment {
                     startcel.setCellValue("Grand Total");
                     startcel = month_subrows.createCell(3);
                     startcel.setCellStyle(totalstyle);
-                    startcel.setCellValue(Double.parseDouble(String.format("%.2f", month_overall_total)));
+                    startcel.setCellValue(Double.parseDouble(String.format(Locale.US, "%.2f", month_overall_total)));
 
 
                     getday_specific.close();
@@ -1482,8 +1483,10 @@ public class ShiftClose extends Fragment {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     } finally {
                         if (fileOutputStream != null) {
                             try {
@@ -1494,9 +1497,10 @@ public class ShiftClose extends Fragment {
                         }
                     }
                 } catch (Exception ex) {
-                    // any failure while building or writing the workbook ends up here and is only
-                    // logged
+                    // any failure while building or writing the workbook ends up here, is logged
+                    // and sends no mail
                     Log.i("Bill Wise Summary ", ex.toString());
+                    return;
                 } finally {
                     // closes the adapter and the last cursor held in getbillwise
                     if (objDb != null) {
@@ -1508,8 +1512,7 @@ public class ShiftClose extends Fragment {
                 }
 
                 try {
-                    // the mail task is started after the workbook step whether or not the file was
-                    // written
+                    // the mail task is started only once the workbook was built and written
                     new AsyncSyncSendEmail().execute();
                 } catch (Exception ex) {
                     Log.e("GenerateExcel", ex.getMessage(), ex);
@@ -1550,8 +1553,8 @@ public class ShiftClose extends Fragment {
                 getemailresult = "success";
 
             } catch (Exception e) {
-                Log.d("AsyncSync", e.getMessage());
-                getemailresult =  e.getMessage();
+                Log.d("AsyncSync", String.valueOf(e.getMessage()));
+                getemailresult =  String.valueOf(e.getMessage());
             }
             return "";
         }
