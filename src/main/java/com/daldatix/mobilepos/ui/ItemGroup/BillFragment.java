@@ -1334,6 +1334,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                         checkboxcard.setChecked(false);
                         checkboxonline.setChecked(false);
                         checkboxcash.setChecked(true);
+                        modeofpaymentvalue = 1;
                         radiobtnSwiggy.setChecked(false);
                         radiobtnzomato.setChecked(false);
                         radiobtnubereats.setChecked(false);
@@ -1360,7 +1361,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                     // Each field keeps its checkbox in step: empty, zero or negative unchecks it.
                     // isNullOrEmpty is tested first so an empty string is never parsed, but text
                     // like "." still throws.
-                    if (Utilities.isNullOrEmpty(strcash) || Double.parseDouble(strcash) <= 0) {
+                    if (Utilities.isNullOrEmpty(strcash) || strcash.equals(".") || Double.parseDouble(strcash) <= 0) {
                         checkboxcash.setChecked(false);
                     } else checkboxcash.setChecked(true);
                 }
@@ -1379,7 +1380,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                 @Override
                 public void afterTextChanged(Editable s) {
                     String strcash = s.toString();
-                    if (Utilities.isNullOrEmpty(strcash) || Double.parseDouble(strcash) <= 0) {
+                    if (Utilities.isNullOrEmpty(strcash) || strcash.equals(".") || Double.parseDouble(strcash) <= 0) {
                         checkboxcard.setChecked(false);
                     } else checkboxcard.setChecked(true);
                 }
@@ -1398,7 +1399,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                 @Override
                 public void afterTextChanged(Editable s) {
                     String strcash = s.toString();
-                    if (Utilities.isNullOrEmpty(strcash) || Double.parseDouble(strcash) <= 0) {
+                    if (Utilities.isNullOrEmpty(strcash) || strcash.equals(".") || Double.parseDouble(strcash) <= 0) {
                         checkboxonline.setChecked(false);
                     } else checkboxonline.setChecked(true);
                 }
@@ -1409,6 +1410,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                 public void onClick(View v) {
                     customername = txtDialog_Customername.getText().toString();
                     cusmobileno = txtDialog_Customermobno.getText().toString();
+                    try {
                     //isempty
                     if (edittxt_cash.getText().toString().trim().equals("")) {
                         getcashamount = 0;
@@ -1427,7 +1429,16 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                     } else {
                         getonlineamount = Double.parseDouble(edittxt_creditonline.getText().toString());
                     }
+                    } catch (NumberFormatException e) {
+                        Toast toast = Toast.makeText(context, getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
+                        if (Build.VERSION.SDK_INT < 30) {
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                        }
+                        toast.show();
+                        return;
+                    }
                     //get ordertype and mode of payment value
+                    getonlineorder = "";
                     if (onlineordercheckbox.isChecked()) {
                         //check which radio button is checked
                         if (radiobtnSwiggy.isChecked()) {
@@ -1442,6 +1453,14 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                             getonlineorder = "Complimentary";
                             modeofpaymentvalue = 6;
                         }
+                        if (getonlineorder.equals("")) {
+                            Toast toast = Toast.makeText(context, "Select the online order source", Toast.LENGTH_LONG);
+                            if (Build.VERSION.SDK_INT < 30) {
+                                toast.setGravity(Gravity.CENTER, 0, 0);
+                            }
+                            toast.show();
+                            return;
+                        }
                     } else {
                         //get paid amt, check if empty and check whether it equals with netamount
                         if (getcashamount == 0 && getcreditamout == 0 && getonlineamount == 0) {
@@ -1454,7 +1473,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                         }
                         double getpaidtotalamt = getcashamount + getcreditamout + getonlineamount;
                         //check with the net amount
-                        if (Double.parseDouble(txt_netamount.getText().toString()) != getpaidtotalamt) {
+                        if (Math.round(Double.parseDouble(txt_netamount.getText().toString()) * 100) != Math.round(getpaidtotalamt * 100)) {
                             Toast toast = Toast.makeText(context, getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
                             if (Build.VERSION.SDK_INT < 30) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1499,6 +1518,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                 edittxt_creditcard.setText("");
                 edittxt_creditonline.setText("");
                 checkboxcash.setChecked(true);
+                modeofpaymentvalue = 1;
             }
 
             // Back and outside touches are ignored, so the popup closes only through the close
@@ -1572,6 +1592,11 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
             dbaErrorLog.insertErrorLog(e.toString().replace("'", " "), this.getClass().getSimpleName(),
                     String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
             dbaErrorLog.close();
+            Toast toast = Toast.makeText(context, getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
+            if (Build.VERSION.SDK_INT < 30) {
+                toast.setGravity(Gravity.CENTER, 0, 0);
+            }
+            toast.show();
         } finally {
             LLPrint.setEnabled(true);
             if (databaseAdapter != null) {
