@@ -171,6 +171,8 @@ public class AfterSaleTest extends PosTestBase {
         Map<String, String> sheets = mailReport(openDrawer(main, R.id.nav_saleslist).getView());
         assertTrue(sheets.get("Bill Wise Summary").contains("|" + billno + "|Cash|"));
         assertTrue(sheets.get("Day Wise Item Sales").contains("|Tea|10|1|10|"));
+        assertTrue(sheets.get("Day Wise Item Sales").contains("|Item Name|Rate|Qty|Amount|"));
+        assertTrue(sheets.get("Month Wise Item Sales").contains("|Item Name|Rate|Qty|Amount|"));
     }
 
     @Test

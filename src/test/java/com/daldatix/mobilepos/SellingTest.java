@@ -240,6 +240,10 @@ public class SellingTest extends PosTestBase {
         ItemGroupActivity main = openMainScreen();
         add(screen(main), "Coffee", 2);
         Dialog payment = print(screen(main));
+        type(payment, R.id.edittxt_cash, ".");
+        click(payment.findViewById(R.id.btn_saveprint));
+        assertEquals("Entered amount does not match the bill amount", ShadowToast.getTextOfLatestToast());
+
         type(payment, R.id.edittxt_cash, "30");
         type(payment, R.id.edittxt_credit, "10");
         click(payment.findViewById(R.id.btn_saveprint));
@@ -257,6 +261,28 @@ public class SellingTest extends PosTestBase {
         assertTrue(payment.isShowing());
         assertEquals("40.00", text(screen(main), R.id.txttotalamt));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Job 8 rules: an online order refused for its mobile number and then paid in cash is saved as cash. */
+    @Test
+    public void cashSaleAfterRefusedOnlineOrderIsSavedAsCash() {
+        ItemGroupActivity main = openMainScreen();
+        add(screen(main), "Coffee", 2);
+        Dialog payment = print(screen(main));
+        type(payment, R.id.txtDialog_customername, "Cash & carry");
+        click(payment.findViewById(R.id.onlineordercheckbox));
+        click(payment.findViewById(R.id.radioSwiggy));
+        type(payment, R.id.txtDialog_customermobno, "98765");
+        click(payment.findViewById(R.id.btn_saveprint));
+        assertEquals("Mobile number must be in 10 digits", ShadowToast.getTextOfLatestToast());
+
+        click(payment.findViewById(R.id.onlineordercheckbox));
+        type(payment, R.id.txtDialog_customermobno, "9876543210");
+        click(payment.findViewById(R.id.btn_saveprint));
+        JSONObject sale = uploadedSale("Cash & carry");
+        assertEquals(1, sale.optInt("modeofpayment"));
+        assertEquals("", sale.optString("onlineorders"));
+        assertEquals(42.0, sale.optDouble("cashamount"), 0.001);
     }
 
     /** Job 9: a 10 % discount comes off before tax, and the slip shows it. Out of range is refused. */
