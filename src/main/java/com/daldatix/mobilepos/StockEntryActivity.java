@@ -317,11 +317,11 @@ public class StockEntryActivity extends AppCompatActivity implements RecyclerSto
                                 final String[] newcodes = newcodearray;
                                 // Item codes present in the snapshot taken on opening but absent
                                 // from the cart at save time count as deleted, because
-                                // arrayContains is true when the value is missing. With old [A, B,
+                                // notInArray is true when the value is missing. With old [A, B,
                                 // C] and new [B, C, D], this list is [A].
                                 List<String> delete_itemcodearray = new ArrayList<>();
                                 for (String item : oldcodearray) {
-                                    if (arrayContains(newcodes, item)) {
+                                    if (notInArray(newcodes, item)) {
                                         delete_itemcodearray.add(item);
                                     }
                                 }
@@ -330,7 +330,7 @@ public class StockEntryActivity extends AppCompatActivity implements RecyclerSto
                                 // new [B, C, D], this list is [D].
                                 List<String> added_itemcodearray = new ArrayList<>();
                                 for (String item : newcodearray) {
-                                    if (arrayContains(oldcodes, item)) {
+                                    if (notInArray(oldcodes, item)) {
                                         added_itemcodearray.add(item);
                                     }
                                 }
@@ -692,7 +692,7 @@ public void DeleteTempstock()
     }
 
     // true when the value is not present in the array
-    public static <T> boolean arrayContains(T[] array, T v) {
+    public static <T> boolean notInArray(T[] array, T v) {
         for (T i : array) {
             if (i.equals(v)) {
                 return false;

@@ -980,7 +980,7 @@ public void DeleteTempStockInward() {
      * Returns true only when no element equals v, and true for an empty array. Elements must be
      * non-null, since equals is called on each.
      */
-    public static <T> boolean arrayContains(T[] array,T v) {
+    public static <T> boolean notInArray(T[] array,T v) {
         for (T i : array) {
             if (i.equals(v)) {
                 return false;

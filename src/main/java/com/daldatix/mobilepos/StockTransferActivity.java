@@ -671,7 +671,7 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
         }
     }
 
-    public static <T> boolean arrayContains(final T[] array, final T key) {
+    public static <T> boolean notInArray(final T[] array, final T key) {
         for (T i : array) {
             if (i.equals(key)) {
                 return false;

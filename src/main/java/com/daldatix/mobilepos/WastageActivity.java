@@ -700,7 +700,7 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
     /**
      * Returns true only when no element equals v; an empty array gives true.
      */
-    public static <T> boolean arrayContains(T[] array, T v) {
+    public static <T> boolean notInArray(T[] array, T v) {
         for (T t : array) {
             if (t.equals(v)) {
                 return false;
