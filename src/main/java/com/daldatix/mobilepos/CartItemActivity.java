@@ -91,7 +91,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart_item);
         // setStatusBarColor exists only from API 21 on.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window=getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -123,7 +123,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                     Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_items_cart_message), Toast.LENGTH_LONG);
                     // From API 30 on, setGravity has no effect on text toasts, so it is only
                     // called below that level.
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toast.show();
@@ -329,7 +329,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                         }
                     } catch (NumberFormatException e) {
                         Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         }
                         toast.show();
@@ -352,7 +352,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                         }
                         if(getonlineorder.equals("")){
                             Toast toast = Toast.makeText(getApplicationContext(), "Select the online order source", Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -364,7 +364,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                         // with the total.
                         if(getcashamount==0 && getcreditamout==0 && getonlineamount==0){
                             Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -376,7 +376,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                         // compare in paise so that floating point sums of split payments match the bill total
                         if (Math.round(Double.parseDouble(txttotalamt.getText().toString()) * 100) != Math.round(getamount * 100)) {
                             Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -441,7 +441,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                         printBill(getsavedvno);
                     } else {
                         Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         }
                         toast.show();
@@ -454,7 +454,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                 errorAdapter.insertErrorLog(e.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
                 errorAdapter.close();
                 Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast.show();
@@ -480,7 +480,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
     public void  printBill(String billno) {
         try {
             Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_success), Toast.LENGTH_LONG);
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 toast.setGravity(Gravity.BOTTOM, 0, 0);
             }
             toast.show();
@@ -542,7 +542,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
 
                 if (!isPrinted) {
                     toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toast.show();
@@ -556,7 +556,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
             } catch (Exception e) {
                 LLPrint.setEnabled(true);
                 toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast.show();
@@ -646,7 +646,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
                 BillFragment.txttotalamt.setText("0.00");
                 txttotalamt.setText("0.00");
                 Toast toast = Toast.makeText(context, getResources().getString(R.string.no_items_message), Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast.show();
@@ -685,7 +685,7 @@ public class CartItemActivity extends AppCompatActivity implements RecyclerItemT
         if (!custmob.equals("")) {
             if (custmob.length() < 10) {
                 Toast toast = Toast.makeText(context, "Mobile number must be in 10 digits", Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast.show();

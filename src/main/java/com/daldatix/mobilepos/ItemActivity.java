@@ -189,7 +189,7 @@ public class ItemActivity extends AppCompatActivity {
                     Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_items_cart_message), Toast.LENGTH_LONG);
                     // From API 30 setGravity has no effect on text toasts, so it is applied only
                     // below that level.
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toast.show();
@@ -214,7 +214,7 @@ public class ItemActivity extends AppCompatActivity {
                 else
                 {
                     Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_items_cart_message), Toast.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toast.show();
@@ -443,7 +443,7 @@ public class ItemActivity extends AppCompatActivity {
                     }
                     } catch (NumberFormatException e) {
                         Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         }
                         toast.show();
@@ -474,7 +474,7 @@ public class ItemActivity extends AppCompatActivity {
                         if (getonlineorder.equals(""))
                         {
                             Toast toast = Toast.makeText(getApplicationContext(), "Select the online order source", Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -487,7 +487,7 @@ public class ItemActivity extends AppCompatActivity {
                         if(getcashamount==0 && getcreditamout==0 && getonlineamount==0)
                         {
                             Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -510,7 +510,7 @@ public class ItemActivity extends AppCompatActivity {
                             else
                             {
                                 Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT < 30) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                     toast.setGravity(Gravity.CENTER, 0, 0);
                                 }
                                 toast.show();
@@ -570,7 +570,7 @@ public class ItemActivity extends AppCompatActivity {
                     printBill(savedResponse);
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toast.show();
@@ -584,7 +584,7 @@ public class ItemActivity extends AppCompatActivity {
             MyDB1.insertErrorLog(ex.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
             MyDB1.close();
             Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 toast.setGravity(Gravity.CENTER, 0, 0);
             }
             toast.show();
@@ -606,7 +606,7 @@ public class ItemActivity extends AppCompatActivity {
         try {
 
             Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_success), Toast.LENGTH_LONG);
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 toast.setGravity(Gravity.BOTTOM, 0, 0);
             }
             toast.show();
@@ -642,7 +642,7 @@ public class ItemActivity extends AppCompatActivity {
                 } else {
 
                     Toast toast2 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toast2.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toast2.show();
@@ -661,7 +661,7 @@ public class ItemActivity extends AppCompatActivity {
                 LLPrint.setEnabled(true);
 
                 Toast toast1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast1.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast1.show();
@@ -756,7 +756,7 @@ public class ItemActivity extends AppCompatActivity {
             } else
             {
                 Toast toast1 = Toast.makeText(context, getResources().getString(R.string.no_items_message), Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast1.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast1.show();
@@ -1231,7 +1231,7 @@ public class ItemActivity extends AppCompatActivity {
         if (!Mobileno.equals("") && Mobileno.length() < 10) {
 
             Toast toast1 = Toast.makeText(context, "Mobile number must be in 10 digits", Toast.LENGTH_LONG);
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 toast1.setGravity(Gravity.CENTER, 0, 0);
             }
             toast1.show();

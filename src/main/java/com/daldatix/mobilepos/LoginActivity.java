@@ -405,7 +405,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                     new AsyncSyncBranchDetails().execute();
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), "Please check internet connection", Toast.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toast.show();
@@ -561,7 +561,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                                 ClipData clip = android.content.ClipData.newPlainText("text", deviceid);
                                 clipboard.setPrimaryClip(clip);
                                 Toast toast = Toast.makeText(getApplicationContext(), "Device id is copied", Toast.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT < 30) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                     toast.setGravity(Gravity.CENTER, 0, 0);
                                 }
                                 toast.show();
@@ -876,7 +876,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                                 ClipData clip = android.content.ClipData.newPlainText("text", deviceid);
                                 clipboard.setPrimaryClip(clip);
                                 Toast toast = Toast.makeText(getApplicationContext(), "Device id is copied", Toast.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT < 30) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                     toast.setGravity(Gravity.CENTER, 0, 0);
                                 }
                                 toast.show();
@@ -923,7 +923,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                 if (ipaddress.equals("")) {
 
                     Toast toast = Toast.makeText(getApplicationContext(), "Please enter server ipaddress", Toast.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toast.show();
@@ -1068,14 +1068,14 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                     if (ipaddress.equals("")) {
 
                         Toast toast = Toast.makeText(getApplicationContext(), "Please enter server ipaddress", Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         }
                         toast.show();
                         return;
                     } else {
                         Toast toast = Toast.makeText(getApplicationContext(), "Please check internet connection", Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         }
                         toast.show();
@@ -1172,7 +1172,7 @@ public class LoginActivity extends AppCompatActivity implements PrinterObserver 
                         }
                         shakeAnimation();
                         Toast toast = Toast.makeText(getApplicationContext(), "Incorrect Password", Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         }
                         toast.show();

@@ -70,7 +70,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
         setContentView(R.layout.activity_cart_item);
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags (WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -106,7 +106,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                     Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_items_cart_message), Toast.LENGTH_LONG);
                     // On API 30 and above, setGravity has no effect on text toasts, so it is only
                     // applied below that level.
-                    if (Build.VERSION.SDK_INT < 30)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show ();
                 }
@@ -322,7 +322,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                     }
                     } catch (NumberFormatException e) {
                         Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show ();
                         return;
@@ -353,7 +353,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                         if(getonlineorder.equals(""))
                         {
                             Toast toast = Toast.makeText(getApplicationContext(), "Select the online order source", Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30)
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show ();
                             return;
@@ -366,7 +366,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                         if (getcashamount==0 && getcreditamout==0 && getonlineamount==0)
                         {
                             Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30)
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show ();
                             return;
@@ -383,7 +383,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                             if (Math.round(amt * 100) != Math.round(getamounts * 100))
                             {
                                 Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT < 30)
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                                     toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show ();
                                 return;
@@ -464,7 +464,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                         printBill(result);
                     } else {
                         Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -499,7 +499,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
         try
         {
             Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_success), Toast.LENGTH_LONG);
-            if (Build.VERSION.SDK_INT < 30)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                 toast.setGravity(Gravity.BOTTOM, 0, 0);
             toast.show ();
 
@@ -512,7 +512,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                     if (!PalmtecPrinter.GetPalmtecSalesBillPrint(result.split("~")[1], result.split("~")[2], context))
                     {
                         Toast toast1 = Toast.makeText (getApplicationContext (), getResources ().getString (R.string.printer_connect_status), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                             toast1.setGravity (Gravity.CENTER, 0, 0);
                         toast1.show ();
                     }
@@ -520,7 +520,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                     SunMiPrinter obj = new SunMiPrinter ();
                     if (!obj.GetSalesBillPrint(result.split("~")[1], result.split("~")[2], context)) {
                         Toast toast1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                             toast1.setGravity(Gravity.CENTER, 0, 0);
                         toast1.show();
                     }
@@ -528,7 +528,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                     SunMiPrinter obj = new SunMiPrinter ();
                     if (!obj.GetSalesT2MiniBillPrint(result.split("~")[1], result.split("~")[2], context)) {
                         Toast toast1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                             toast1.setGravity(Gravity.CENTER, 0, 0);
                         toast1.show();
                     }
@@ -536,7 +536,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                     WifiPrinter obj = new WifiPrinter ();
                     if (!obj.GetSalesBillPrint(result.split("~")[1], result.split("~")[2], context)) {
                         Toast toast1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                             toast1.setGravity(Gravity.CENTER, 0, 0);
                         toast1.show();
                     }
@@ -556,7 +556,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
             {
                 LLPrint.setEnabled(true);
                 Toast toast1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                     toast1.setGravity(Gravity.CENTER, 0, 0);
                 toast1.show();
             }
@@ -913,7 +913,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                 ItemGroupFragment.txttotalamt.setText("0.00");
                 txttotalamt.setText("0.00");
                 Toast toast = Toast.makeText(context,  getResources().getString(R.string.no_items_message), Toast.LENGTH_LONG);
-                if(Build.VERSION.SDK_INT<30)
+                if(Build.VERSION.SDK_INT<Build.VERSION_CODES.R)
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show ();
             }
@@ -1232,7 +1232,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
         {
             if(cusmobileno.length()<10) {
                 Toast toast = Toast.makeText (context, "Mobile number must be in 10 digits", Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                     toast.setGravity (Gravity.CENTER, 0, 0);
                 toast.show ();
                 canpass =  false;

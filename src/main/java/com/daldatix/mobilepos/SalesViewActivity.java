@@ -213,7 +213,7 @@ public class SalesViewActivity extends AppCompatActivity {
                             Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
                             // From API 30, setGravity has no effect on text toasts, so it is only
                             // applied below that level.
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -228,7 +228,7 @@ public class SalesViewActivity extends AppCompatActivity {
                         // unlike the normal paths.
                         LLPrint.setEnabled(true);
                         Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         }
                         toast.show();
@@ -287,7 +287,7 @@ public class SalesViewActivity extends AppCompatActivity {
                         // Any other value leaves the dialog open and shows an error.
                         if (msg.equals("success")) {
                             Toast toast = Toast.makeText(SalesViewActivity.this.context, "Cancelled Successfully", Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -303,7 +303,7 @@ public class SalesViewActivity extends AppCompatActivity {
                             }
                         } else {
                             Toast toast = Toast.makeText(SalesViewActivity.this.context, "Error in cancel", Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -373,7 +373,7 @@ public class SalesViewActivity extends AppCompatActivity {
             } else {
                 // With no rows, the list stays empty, with no adapter, and only a toast is shown.
                 Toast toast = Toast.makeText(context, "No Sales Item  Available", Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast.show();

@@ -350,7 +350,7 @@ public class StockEntryActivity extends AppCompatActivity implements RecyclerSto
                                 Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_success),Toast.LENGTH_LONG);
                                 // From API 30, setGravity on text toasts has no effect, so it is
                                 // only applied on older versions.
-                                if (Build.VERSION.SDK_INT < 30)
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                                     toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                                 confirmationpopup.dismiss();
@@ -365,7 +365,7 @@ public class StockEntryActivity extends AppCompatActivity implements RecyclerSto
                             }
                             else {
                                 Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT < 30)
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                                     toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                             }
@@ -377,7 +377,7 @@ public class StockEntryActivity extends AppCompatActivity implements RecyclerSto
                             dblog.insertErrorLog(e.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
                             dblog.close();
                             Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30)
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         }
@@ -395,7 +395,7 @@ public class StockEntryActivity extends AppCompatActivity implements RecyclerSto
             else
                 {
                     Toast toast = Toast.makeText(StockEntryActivity.context, getResources().getString(R.string.no_item_cartmessage), Toast.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT < 30)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -628,7 +628,7 @@ public void DeleteTempstock()
                          Toast toast = Toast.makeText(StockEntryActivity.context,
                                  getResources().getString
                                          (R.string.no_item_group_message), Toast.LENGTH_LONG);
-                         if (Build.VERSION.SDK_INT < 30)
+                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                              toast.setGravity(Gravity.CENTER, 0, 0);
                          toast.show();
                     }
@@ -726,7 +726,7 @@ public void DeleteTempstock()
                         Toast toast = Toast.makeText(StockEntryActivity.context,
                                 getResources().getString
                                         (R.string.no_items_message), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -1063,7 +1063,7 @@ return itemstatus;
                                 Toast toast = Toast.makeText(context,
                                         getResources().getString
                                                 (R.string.transtype_message), Toast.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT < 30)
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                                     toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
                             }
@@ -1233,7 +1233,7 @@ return itemstatus;
                                         Toast toast = Toast.makeText(StockEntryActivity.context,
                                                 getResources().getString
                                                         (R.string.no_items_message), Toast.LENGTH_LONG);
-                                        if (Build.VERSION.SDK_INT < 30)
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                                             toast.setGravity(Gravity.CENTER, 0, 0);
                                         toast.show();
                                     }
@@ -1259,7 +1259,7 @@ return itemstatus;
                                 Toast toast = Toast.makeText(StockEntryActivity.context,
                                         getResources().getString
                                                 (R.string.no_items_message), Toast.LENGTH_LONG);
-                                if (Build.VERSION.SDK_INT < 30)
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
                                     toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
 

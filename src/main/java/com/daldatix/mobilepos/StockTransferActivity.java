@@ -311,7 +311,7 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
                                         Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_success), Toast.LENGTH_LONG);
                                         // Toast gravity is ignored for text toasts from API 30, so
                                         // it is only set below that level.
-                                        if (Build.VERSION.SDK_INT < 30) {
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                             toast.setGravity(Gravity.CENTER, 0, 0);
                                         }
                                         toast.show();
@@ -335,7 +335,7 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
                                         }, 300);
                                     } else {
                                         Toast toast = Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
-                                        if (Build.VERSION.SDK_INT < 30) {
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                             toast.setGravity(Gravity.CENTER, 0, 0);
                                         }
                                         toast.show();
@@ -355,7 +355,7 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
 
                     } else {
                         Toast toast = Toast.makeText(StockTransferActivity.context, getResources().getString(R.string.no_item_cartmessage), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         }
                         toast.show();
@@ -602,7 +602,7 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
                 rv_itemgroup.setLayoutManager(HorizontalLayout);
                 rv_itemgroup.setAdapter(mAdapter);
                 Toast toast = Toast.makeText(context, getResources().getString(R.string.no_item_group_message), Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast.show();
@@ -704,7 +704,7 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
                 lv_stock_items.setAdapter(adapter);
             } else {
                 Toast toast = Toast.makeText(context, getResources().getString(R.string.no_items_message), Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast.show();
@@ -937,7 +937,7 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
                                             adapter = new ItemListBaseAdapter(context, itemlist);
                                             lv_stock_items.setAdapter(adapter);
                                             Toast toast = Toast.makeText(context, getResources().getString(R.string.no_items_message), Toast.LENGTH_LONG);
-                                            if (Build.VERSION.SDK_INT < 30) {
+                                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                             }
                                             toast.show();
@@ -960,7 +960,7 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
                                     adapter = new ItemListBaseAdapter(context, itemlist);
                                     lv_stock_items.setAdapter(adapter);
                                     Toast toast = Toast.makeText(context, getResources().getString(R.string.no_items_message), Toast.LENGTH_LONG);
-                                    if (Build.VERSION.SDK_INT < 30) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                         toast.setGravity(Gravity.CENTER, 0, 0);
                                     }
                                     toast.show();

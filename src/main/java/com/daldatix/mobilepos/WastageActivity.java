@@ -277,7 +277,7 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
                                     Toast toast=Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_success), Toast.LENGTH_LONG);
                                     // The gravity is applied only below API 30, because from API
                                     // 30 it has no effect on text toasts.
-                                    if(Build.VERSION.SDK_INT < 30){
+                                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R){
                                         toast.setGravity(Gravity.CENTER, 0, 0);}
                                     toast.show();
                                     confirmationpopup.dismiss();
@@ -296,7 +296,7 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
                                 else
                                 {
                                     Toast toast=Toast.makeText(getApplicationContext(), getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
-                                    if(Build.VERSION.SDK_INT < 30){
+                                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R){
                                         toast.setGravity(Gravity.CENTER, 0, 0);}
                                     toast.show();
                                 }
@@ -318,7 +318,7 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
                 else
                 {
                     Toast toast=Toast.makeText(context, getResources().getString(R.string.no_item_cartmessage), Toast.LENGTH_LONG);
-                    if(Build.VERSION.SDK_INT < 30){
+                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R){
                         toast.setGravity(Gravity.CENTER, 0, 0);}
                     toast.show();
                 }
@@ -452,7 +452,7 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
                 rv_itemgroup.setLayoutManager(HorizontalLayout);
                 rv_itemgroup.setAdapter(adapter);
                 Toast toast=Toast.makeText(context, getResources().getString(R.string.no_item_group_message), Toast.LENGTH_LONG);
-                if(Build.VERSION.SDK_INT < 30){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R){
                     toast.setGravity(Gravity.CENTER, 0, 0);}
                 toast.show();
             }
@@ -641,7 +641,7 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
                                             adapter = new ItemListBaseAdapter(context, itemlist);
                                             lv_stock_items.setAdapter(adapter);
                                             Toast toast = Toast.makeText(context, getResources().getString(R.string.no_items_message), Toast.LENGTH_LONG);
-                                            if(Build.VERSION.SDK_INT < 30){
+                                            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R){
                                                 toast.setGravity(Gravity.CENTER, 0, 0);}
                                             toast.show();
                                         }
@@ -661,7 +661,7 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
                                     adapter = new ItemListBaseAdapter(context, itemlist);
                                     lv_stock_items.setAdapter(adapter);
                                     Toast toast = Toast.makeText(context, getResources().getString(R.string.no_items_message), Toast.LENGTH_LONG);
-                                    if(Build.VERSION.SDK_INT < 30){
+                                    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R){
                                         toast.setGravity(Gravity.CENTER, 0, 0);}
                                     toast.show();
                                 }
@@ -733,7 +733,7 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
                 lv_stock_items.setAdapter(adapter);
             } else {
                 Toast toast=Toast.makeText(context, getResources().getString(R.string.no_items_message), Toast.LENGTH_LONG);
-                if(Build.VERSION.SDK_INT < 30){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R){
                     toast.setGravity(Gravity.CENTER, 0, 0);}
                 toast.show();
             }

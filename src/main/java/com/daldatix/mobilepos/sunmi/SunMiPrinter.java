@@ -837,7 +837,7 @@ public class SunMiPrinter {
             if(BluetoothUtil.isBlueToothPrinter) {
                 Toast toast = Toast.makeText(mContext, mContext.getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
                 // From API 30, text toasts ignore setGravity, so it is only set below that level.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast.show();
@@ -859,7 +859,7 @@ public class SunMiPrinter {
     private void showPopupForPrinterConnectivity() {
        try {
            Toast toast = Toast.makeText(mContext, mContext.getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-           if (Build.VERSION.SDK_INT < 30) {
+           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                toast.setGravity(Gravity.CENTER, 0, 0);
            }
            toast.show();

@@ -1123,7 +1123,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                             txt_netamount.setText(dft.format(Math.round(netamtval)));
                             txt_discountpercentage.setText("0.00");
                             Toast toast = Toast.makeText(context, getResources().getString(R.string.check_discount_message), Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -1272,7 +1272,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                             lvcreditcust.setAdapter(new CustomerCreditListBaseAdapter(context, customercreditlist));
                         } else {
                             Toast toast = Toast.makeText(context, "No Credit Customer  Available", Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -1431,7 +1431,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                     }
                     } catch (NumberFormatException e) {
                         Toast toast = Toast.makeText(context, getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         }
                         toast.show();
@@ -1455,7 +1455,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                         }
                         if (getonlineorder.equals("")) {
                             Toast toast = Toast.makeText(context, "Select the online order source", Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -1465,7 +1465,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                         //get paid amt, check if empty and check whether it equals with netamount
                         if (getcashamount == 0 && getcreditamout == 0 && getonlineamount == 0) {
                             Toast toast = Toast.makeText(context, getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -1475,7 +1475,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                         //check with the net amount
                         if (Math.round(Double.parseDouble(txt_netamount.getText().toString()) * 100) != Math.round(getpaidtotalamt * 100)) {
                             Toast toast = Toast.makeText(context, getResources().getString(R.string.save_amterror), Toast.LENGTH_LONG);
-                            if (Build.VERSION.SDK_INT < 30) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                             }
                             toast.show();
@@ -1576,7 +1576,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                     Toast toastsaved = Toast.makeText(context, getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
                     // From API 30, setGravity has no effect on text toasts, so it is only called
                     // below that level.
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toastsaved.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toastsaved.show();
@@ -1593,7 +1593,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                     String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
             dbaErrorLog.close();
             Toast toast = Toast.makeText(context, getResources().getString(R.string.save_error), Toast.LENGTH_LONG);
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 toast.setGravity(Gravity.CENTER, 0, 0);
             }
             toast.show();
@@ -1622,7 +1622,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
         try {
             PreferenceMangr.putString(context, PreferenceMangr.KEY_PREF_SELECTED_ONLINE_CATEGORY, "no");
             Toast toastsaved = Toast.makeText(context, getResources().getString(R.string.save_success), Toast.LENGTH_LONG);
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 toastsaved.setGravity(Gravity.BOTTOM, 0, 0);
             }
             toastsaved.show();
@@ -1695,7 +1695,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
 
                 if (!isprinted) {
                     Toast toastprinterconnect = Toast.makeText(context, getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toastprinterconnect.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toastprinterconnect.show();
@@ -1719,7 +1719,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                     LLPrint.setEnabled(true);
                     PreferenceMangr.putBoolean(getActivity(), PreferenceMangr.KEY_PREF_BILL_PRINT_STARTED, false);
                     Toast toastprinterconnect = Toast.makeText(context, getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toastprinterconnect.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toastprinterconnect.show();
@@ -1968,7 +1968,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                 rv_itemgroup.setAdapter(itemGroupListAdapter);
 
                 Toast toastitemgroup = Toast.makeText(context, getResources().getString(R.string.no_item_group_message), Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toastitemgroup.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toastitemgroup.show();
@@ -2071,7 +2071,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                         .getString(R.string.no_items_message), Toast.LENGTH_LONG);
                 // From API 30, setGravity has no effect on text toasts, so it is only applied on
                 // older versions.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toastalert.setGravity(Gravity.CENTER_HORIZONTAL
                             | Gravity.CENTER_VERTICAL, 0, 0);
                 }
@@ -2295,7 +2295,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
         // rejected. Longer input and non-digit characters pass this check.
         if (!Mobileno.equals("") && Mobileno.length() < 10) {
             Toast toastalert = Toast.makeText(context, "Mobile number must be in 10 digits", Toast.LENGTH_LONG);
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 toastalert.setGravity(Gravity.CENTER_HORIZONTAL
                         | Gravity.CENTER_VERTICAL, 0, 0);
             }
@@ -2387,7 +2387,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                                         } else {
                                             dialogKOT.dismiss();
                                             Toast toastalert = Toast.makeText(context, getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                                            if (Build.VERSION.SDK_INT < 30) {
+                                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                                 toastalert.setGravity(Gravity.CENTER_HORIZONTAL
                                                         | Gravity.CENTER_VERTICAL, 0, 0);
                                             }

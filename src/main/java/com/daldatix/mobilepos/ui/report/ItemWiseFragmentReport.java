@@ -295,7 +295,7 @@ public class ItemWiseFragmentReport extends Fragment {
                     Toast toast = Toast.makeText(root.getContext(), "There is no printer available", Toast.LENGTH_LONG);
                     // From API level 30, setGravity has no effect on text toasts, so it is applied
                     // only on older releases.
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toast.show();
@@ -380,14 +380,14 @@ public class ItemWiseFragmentReport extends Fragment {
 
                 } else {
                     Toast toast = Toast.makeText(context, "No Item Group available", Toast.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toast.show();
                 }
             } else {
                 Toast toast = Toast.makeText(context, "No Item Group available", Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast.show();
@@ -464,7 +464,7 @@ public class ItemWiseFragmentReport extends Fragment {
                     // is never called for an empty list.
                     txtsalesgrandtotal.setText("00.00");
                     Toast toast = Toast.makeText(root.getContext(),"No Sales Item Available", Toast.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                     }
                     toast.show();
@@ -475,7 +475,7 @@ public class ItemWiseFragmentReport extends Fragment {
                 salesitemlistView.setAdapter(listadapter);
                 txtsalesgrandtotal.setText("00.00");
                 Toast toast = Toast.makeText(root.getContext(),"No Sales Item Available",Toast.LENGTH_LONG);
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast.show();
@@ -1548,7 +1548,7 @@ public class ItemWiseFragmentReport extends Fragment {
                         // string and closes the dialog.
                         LLSendReport.setEnabled(true);
                         Toast toast = Toast.makeText(root.getContext(), getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         }
                         toast.show();

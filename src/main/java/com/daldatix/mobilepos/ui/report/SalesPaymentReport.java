@@ -391,7 +391,7 @@ public class SalesPaymentReport extends Fragment {
                 }
                 else {
                     Toast printmsg = Toast.makeText(root.getContext(), "There is no printer available", Toast.LENGTH_LONG);
-                    if (Build.VERSION.SDK_INT < 30) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         printmsg.setGravity(Gravity.CENTER,0, 0);
                     }
                     printmsg.show();
@@ -485,7 +485,7 @@ public class SalesPaymentReport extends Fragment {
                 Toast toast = Toast.makeText(root.getContext(), "No Sales Available", Toast.LENGTH_LONG);
                 // From API 30 setGravity has no effect on text toasts, so it is only applied below
                 // that level.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
                 toast.show();
@@ -1704,7 +1704,7 @@ public class SalesPaymentReport extends Fragment {
                     } catch (Exception e) {
                         LLSendReport.setEnabled(true);
                         Toast printmsg = Toast.makeText(root.getContext(), getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             printmsg.setGravity(Gravity.CENTER,0, 0);
                         }
                         printmsg.show();
