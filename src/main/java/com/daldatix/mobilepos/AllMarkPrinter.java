@@ -127,8 +127,7 @@ public class AllMarkPrinter {
 						print(0, 0, getT2ProductDetails(CItem).getBytes());
 						// Column 8 of each item row is summed for the bill's total.
 						dItemTotalT2 = dItemTotalT2
-								+ Double.parseDouble(String.valueOf(CItem
-								.getDouble(8)));
+								+ CItem.getDouble(8);
 						CItem.moveToNext();
 					}
 					CItem.close();

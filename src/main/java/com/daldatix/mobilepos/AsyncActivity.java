@@ -168,7 +168,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 					Log.e("", "SALES_SYNC: allSalesData : "+String.valueOf(salesList.size()));
 					// The loop below ends only when getSubList returns null or an empty list. It
 					// is called again on the same salesList after each request.
-					List<JSONObject> SalesList = (List<JSONObject>) Utilities.getSubList(salesList, 100);
+					List<JSONObject> SalesList = Utilities.getSubList(salesList, 100);
 
 					Log.e("", "SALES_SYNC: SalesList : "+String.valueOf(SalesList.size()));
 
@@ -248,7 +248,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 									// parsing failed.
 									jsonObj = service.SalesDetails(js_salesobj.toString(), js_salesitemobj.toString(), ItemGroupActivity.totalsalescount, billdate);
 								}
-								SalesList = (List<JSONObject>) Utilities.getSubList(salesList, 100);
+								SalesList = Utilities.getSubList(salesList, 100);
 
 								Log.e("", "SALES_SYNC: jsonObj : "+String.valueOf(jsonObj));
 
@@ -582,7 +582,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 
                     // The same end rule as the sales loop applies: it stops only when getSubList
                     // returns null or an empty list.
-                    List<JSONObject> JsonList = (List<JSONObject>) Utilities.getSubList(SalesList, 100);
+                    List<JSONObject> JsonList = Utilities.getSubList(SalesList, 100);
                     JSONArray salesobjarray = new JSONArray();
 
                     if (bReconType) {
@@ -599,7 +599,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
                                     salesobjarray.put(obj);
                                 }
 
-                                JsonList = (List<JSONObject>) Utilities.getSubList(SalesList, 100);
+                                JsonList = Utilities.getSubList(SalesList, 100);
 
 
                                 if (Utilities.isNetworkConnection()) {
@@ -679,7 +679,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
                                     }
                                 }
 
-								JsonList = (List<JSONObject>) Utilities.getSubList(SalesList, 100);
+								JsonList = Utilities.getSubList(SalesList, 100);
 							} else {
                                 break;
                             }

@@ -252,7 +252,7 @@ public class NGX_TP3XX_Printer {
                             ngxposPrinter.setAlign(Layout.Alignment.ALIGN_OPPOSITE);
                             String product = getProductDetails(cItemInfo, _context);
                             ngxposPrinter.printText(product + "\n");
-                            Double.parseDouble(String.valueOf(cItemInfo.getDouble(8)));
+                            cItemInfo.getDouble(8);
                             cItemInfo.moveToNext();
                         }
                         cItemInfo.close();

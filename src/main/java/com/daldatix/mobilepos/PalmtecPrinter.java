@@ -189,8 +189,7 @@ public class PalmtecPrinter
                                         String.format("%.2f", objCurItem.getFloat(8)),
                                         32);
                         PalmtecPrinter.Print(Menuname);
-                        totvalue += Double.parseDouble(String.valueOf(objCurItem
-                                .getDouble(8)));
+                        totvalue += objCurItem.getDouble(8);
                         objCurItem.moveToNext();
                     }
                     objCurItem.close();

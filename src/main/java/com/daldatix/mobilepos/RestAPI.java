@@ -203,7 +203,7 @@ public class RestAPI {
 		try{
 			String JsonResp = GetJSONResponse(n,data);
 			if(!Utilities.isNullOrEmpty(JsonResp) && JsonResp.length() > 0 ){
-				jsSyncResp = new String(JsonResp);
+				jsSyncResp = JsonResp;
 			}else {
 				return null;
 			}

@@ -284,7 +284,7 @@ public class RugtekPrinter {
                         // The total always sums column 8, even when the inclusive layout prints
                         // columns 9 and 10, so the printed total can differ from the sum of the
                         // amounts shown.
-                        totalAmt= totalAmt+Double.parseDouble(String.valueOf(cur1.getDouble(8)));
+                        totalAmt= totalAmt+cur1.getDouble(8);
                         cur1.moveToNext();
                     }
                     cur1.close();

@@ -1283,7 +1283,7 @@ return itemstatus;
         public int getItemCount() {
 
             // This is the number of groups.
-            return Integer.parseInt(String.valueOf(listdata.size()));
+            return listdata.size();
         }
         public class ViewHolder extends RecyclerView.ViewHolder {
 

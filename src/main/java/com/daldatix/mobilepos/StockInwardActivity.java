@@ -580,7 +580,7 @@ public void DeleteTempStockInward() {
         }
         @Override
         public int getItemCount() {
-            return Integer.parseInt(String.valueOf(listdata.size()));
+            return listdata.size();
         }
         @Override
         public int getItemViewType(int position) {

@@ -984,7 +984,7 @@ public class StockTransferActivity extends AppCompatActivity implements Recycler
 
         @Override
         public int getItemCount() {
-            return Integer.parseInt(String.valueOf(listdata.size()));
+            return listdata.size();
         }
 
 

@@ -337,7 +337,7 @@ public class TVSZCSPrinter {
                         printformat.setAli(Layout.Alignment.ALIGN_OPPOSITE);
                         String itemdetails = getProductDetails(c, context);
                         mPrinter.setPrintAppendString(itemdetails, printformat);
-                        Double Itemqty = Double.parseDouble(String.valueOf(c.getDouble(8))) ;
+                        Double Itemqty = c.getDouble(8) ;
 
                         c.moveToNext();
                     }

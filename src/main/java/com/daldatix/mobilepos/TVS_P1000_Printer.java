@@ -171,7 +171,7 @@ public class TVS_P1000_Printer {
 								String.format("%.2f", d.getFloat(8)), 32));
 						mPrinterBinder.addPrintLine(line);
 
-						amount=amount+Double.parseDouble(String.valueOf(d.getDouble(8)));
+						amount=amount+d.getDouble(8);
 						d.moveToNext();
 					}
 					d.close();

@@ -160,7 +160,7 @@ public class UsbPrinter {
                         escposPrinter.printText(itemsalesdetails.getString(5), 0, 1, 0x00);
                         String payment = getProductDetails(itemsalesdetails);
                         escposPrinter.printText(payment, 2, 1, 0x00);
-                        Double.parseDouble(String.valueOf(itemsalesdetails.getDouble(8)));
+                        itemsalesdetails.getDouble(8);
                         itemsalesdetails.moveToNext();
                     }
                     escposPrinter.printText("--------------------------------", 1, 0, 0x00);

@@ -679,7 +679,7 @@ public class WastageActivity extends AppCompatActivity implements RecyclerStockI
         }
         @Override
         public int getItemCount() {
-            return Integer.parseInt(String.valueOf(listdata.size()));
+            return listdata.size();
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {

@@ -457,7 +457,7 @@ public class SunMiPrinter {
                         printText(24, true, 0, true, false, mainmtdata.getString(5));
                         PrinterText = getProductDetails(mainmtdata);
                         printText(24, true, 2, true, true, PrinterText);
-                        double gettot_amt = Double.parseDouble(String.valueOf(mainmtdata.getDouble(8)));
+                        double gettot_amt = mainmtdata.getDouble(8);
                         mainmtdata.moveToNext();
                     }
                     printText(24, false, 1, true, false, "--------------------------------");
@@ -547,7 +547,7 @@ public class SunMiPrinter {
                         printT2MiniText(32, false, 0, true, false, mainmtdata.getString(5));
                         PrinterText = getT2ProductDetails(mainmtdata);
                         printT2MiniText(34, false, 2, true, true, PrinterText);
-                        double gettot_amt = Double.parseDouble(String.valueOf(mainmtdata.getDouble(8)));
+                        double gettot_amt = mainmtdata.getDouble(8);
                         mainmtdata.moveToNext();
                     }
                     printT2MiniText(36, false, 1, true, false, "--------------------------------");

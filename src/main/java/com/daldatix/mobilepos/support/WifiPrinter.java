@@ -259,7 +259,7 @@ public class WifiPrinter {
                         printText(wifiSocket, (byte) 0, false, 1, false, false, itemrow);
                         String itemRow = getProductDetails(itemDetailCursor);
                         printText(wifiSocket, (byte) 0, false, 1, true, true, itemRow);
-                        double round = Double.parseDouble(String.valueOf(itemDetailCursor.getDouble(8)));
+                        double round = itemDetailCursor.getDouble(8);
                         itemDetailCursor.moveToNext();
                     }
                     itemDetailCursor.close();

@@ -2743,7 +2743,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
 
                             }
 
-                            Double.parseDouble(String.valueOf(palmteccItemCrs.getDouble(8)));
+                            palmteccItemCrs.getDouble(8);
 
                             palmteccItemCrs.moveToNext();
                         }
@@ -4331,7 +4331,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
         @Override
         public int getItemCount() {
             // This equals listdata.size(); the string round trip leaves the value unchanged.
-            return Integer.parseInt(String.valueOf(listdata.size()));
+            return listdata.size();
         }
 
         @Override

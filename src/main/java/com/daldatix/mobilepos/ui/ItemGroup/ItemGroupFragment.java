@@ -756,9 +756,9 @@ public class ItemGroupFragment extends Fragment {
             // and 5 groups give 3 rows. It must stay in step with the index arithmetic in
             // onBindViewHolder.
             if(listdata.size()%2==0)
-                return Integer.parseInt(String.valueOf(listdata.size()/2));
+                return listdata.size()/2;
             else
-                return Integer.parseInt(String.valueOf((listdata.size()/2)+1));
+                return (listdata.size()/2)+1;
         }
 
         @Override

@@ -2381,7 +2381,7 @@ public class SalesPaymentReport extends Fragment {
 
                 // "#0.00" keeps a leading zero and two decimals, so 0.5 is shown as "0.50".
                 DecimalFormat df = new DecimalFormat("#0.00");
-                txtsalesgrandtotal.setText(df.format(Double.parseDouble(String.valueOf(orderamount))));
+                txtsalesgrandtotal.setText(df.format(orderamount));
             } catch (Exception e) {
                 DataBaseAdapter db = new DataBaseAdapter(context);
                 db.open();
