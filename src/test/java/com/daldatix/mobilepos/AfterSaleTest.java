@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Jobs 14 and 16 to 21: what happens to a bill after it is saved (upload, sales list, reprint, cancel, mail, reports). */
+/** What happens to a bill after it is saved (upload, sales list, reprint, cancel, mail, reports). */
 public class AfterSaleTest extends PosTestBase {
     private final long started = System.currentTimeMillis();
     private final int printedBefore = printedText().length();

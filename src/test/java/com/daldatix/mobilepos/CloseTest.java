@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/** Jobs 22 to 25: shift close, day close with the mailed report, report by PIN only, revert of a day close. */
+/** Shift close, day close with the mailed report, report by PIN only, revert of a day close. */
 public class CloseTest extends PosTestBase {
 
     private static long today() {

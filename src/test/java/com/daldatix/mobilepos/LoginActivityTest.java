@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: device authorisation, start-up sync and PIN login behind the subscription check. */
+/** Device authorisation, start-up sync and PIN login behind the subscription check. */
 public class LoginActivityTest extends PosTestBase {
 
     @Test

@@ -47,7 +47,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 3 to 5 and 26 to 28 from the main screen: drawer screens, Menu Sync, printer, logout, sales close, sync, backup. */
+/** From the main screen: drawer screens, Menu Sync, printer, logout, sales close, sync, backup. */
 public class MainScreenTest extends PosTestBase {
 
     /** Waits for a sales row that the head office had not stored before. */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 13: ringing up and printing bills on the billing home and through the classic screens. */
+/** Ringing up and printing bills on the billing home and through the classic screens. */
 public class SellingTest extends PosTestBase {
 
     private static void type(Dialog dialog, int id, String text) {
@@ -68,7 +68,7 @@ public class SellingTest extends PosTestBase {
         return received("insertsalesandsalesitems.php", "salesarray", "customername", customer).get(0);
     }
 
-    /** Job 6: two items on the billing home, paid in cash, saved and printed with GST. */
+    /** two items on the billing home, paid in cash, saved and printed with GST. */
     @Test
     public void billOfTwoItemsIsSavedAndPrintedWithTax() {
         ItemGroupActivity main = openMainScreen();
@@ -81,7 +81,7 @@ public class SellingTest extends PosTestBase {
         Dialog payment = print(bill);
         assertEquals("1.00", text(payment.getWindow().getDecorView(), R.id.txt_cgstamt));
         assertEquals("42.00", text(payment.getWindow().getDecorView(), R.id.txt_netamount));
-        type(payment, R.id.txtDialog_customername, "Job six");
+        type(payment, R.id.txtDialog_customername, "Asha");
         click(payment.findViewById(R.id.btn_saveprint));
 
         assertEquals("Saved successfully", ShadowToast.getTextOfLatestToast());
@@ -89,11 +89,11 @@ public class SellingTest extends PosTestBase {
         assertTrue(slip.contains("Tea                       "));
         assertTrue(slip.contains("     2   10.00   20.00"));
         assertTrue(slip.matches("(?s).*Sub Total .*40\\.00.*CGST @2\\.50% .* 1\\.00.*SGST @2\\.50% .* 1\\.00.*42\\.00.*"));
-        assertEquals(42.0, uploadedSale("Job six").optDouble("cashamount"), 0.001);
+        assertEquals(42.0, uploadedSale("Asha").optDouble("cashamount"), 0.001);
         assertEquals(ItemGroupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 6 on a Sunmi T2mini: the bill reaches the built-in printer in the T2mini layout. */
+    /** On a Sunmi T2mini the bill reaches the built-in printer in the T2mini layout. */
     @Test
     public void t2miniBillReachesBuiltInPrinter() {
         ItemGroupActivity.model = "T2mini";
@@ -111,7 +111,7 @@ public class SellingTest extends PosTestBase {
         }
     }
 
-    /** Job 6 rules: an empty cart is refused, and so is a bill past the device's bill limit. */
+    /** An empty cart is refused, and so is a bill past the device's bill limit. */
     @Test
     public void emptyCartAndBillLimitStopBilling() {
         ItemGroupActivity main = openMainScreen();
@@ -129,7 +129,7 @@ public class SellingTest extends PosTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 6 licence: once a menu sync brings a lapsed subscription, Print saves nothing. */
+    /** Once a menu sync brings a lapsed subscription, Print saves nothing. */
     @Test
     public void lapsedSubscriptionStopsBilling() {
         ItemGroupActivity main = openMainScreen();
@@ -146,7 +146,7 @@ public class SellingTest extends PosTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 6 error path: with the printer unreachable the bill stays saved and is uploaded. */
+    /** With the printer unreachable the bill stays saved and is uploaded. */
     @Test
     public void unreachablePrinterKeepsTheSale() throws Exception {
         ItemGroupActivity main = openMainScreen();
@@ -159,7 +159,7 @@ public class SellingTest extends PosTestBase {
         assertEquals(21.0, uploadedSale("Printer off").optDouble("netamount"), 0.001);
     }
 
-    /** Job 6 cart rules: the quantity dialog replaces a line's quantity, minus to zero drops it, search filters. */
+    /** The quantity dialog replaces a line's quantity, minus to zero drops it, search filters. */
     @Test
     public void cartEditsChangeTheBill() {
         ItemGroupActivity main = openMainScreen();
@@ -184,7 +184,7 @@ public class SellingTest extends PosTestBase {
         assertFalse(texts(bill.findViewById(R.id.lv_sales_items)).contains("Tea"));
     }
 
-    /** Job 7: group grid, item screen and cart screen, then the bill is saved by the mode ticked (card 2, cash 1). */
+    /** group grid, item screen and cart screen, then the bill is saved by the mode ticked (card 2, cash 1). */
     @Test
     public void classicFlowSellsThroughGroupItemAndCartScreens() {
         ItemGroupActivity main = openMainScreen();
@@ -200,7 +200,7 @@ public class SellingTest extends PosTestBase {
             assertEquals("100.00", text(cartScreen.getWindow().getDecorView(), R.id.txttotalamt));
 
             Dialog payment = print(cartScreen.getWindow().getDecorView());
-            type(payment, R.id.txtDialog_customername, "Job seven " + mode);
+            type(payment, R.id.txtDialog_customername, "Bhanu " + mode);
             if (mode == 2) {
                 click(payment.findViewById(R.id.checkboxcard));
             }
@@ -208,33 +208,33 @@ public class SellingTest extends PosTestBase {
             String slip = printedAfter(before, "Thank you, visit again");
             assertTrue(slip.contains("     2   50.00  100.00"));
             assertTrue(slip.matches("(?s).*Total Items : 1.*105\\.00.*"));
-            JSONObject sale = uploadedSale("Job seven " + mode);
+            JSONObject sale = uploadedSale("Bhanu " + mode);
             assertEquals(105.0, sale.optDouble("netamount"), 0.001);
             assertEquals(mode, sale.optInt("modeofpayment"));
         }
     }
 
-    /** Job 8: cash and UPI that add up to the net are saved as they were split. */
+    /** cash and UPI that add up to the net are saved as they were split. */
     @Test
     public void splitPaymentIsSavedPerMode() {
         ItemGroupActivity main = openMainScreen();
         add(screen(main), "Coffee", 2);
         Dialog payment = print(screen(main));
-        type(payment, R.id.txtDialog_customername, "Job eight");
+        type(payment, R.id.txtDialog_customername, "Chitra");
         type(payment, R.id.txtDialog_customermobno, "9876543210");
         type(payment, R.id.edittxt_cash, "30");
         type(payment, R.id.edittxt_online, "12");
         assertTrue(((CheckBox) payment.findViewById(R.id.checkboxonline)).isChecked());
         click(payment.findViewById(R.id.btn_saveprint));
 
-        JSONObject sale = uploadedSale("Job eight");
+        JSONObject sale = uploadedSale("Chitra");
         assertEquals(30.0, sale.optDouble("cashamount"), 0.001);
         assertEquals(12.0, sale.optDouble("onlineamount"), 0.001);
         assertEquals(0.0, sale.optDouble("creditamount"), 0.001);
         assertEquals("9876543210", sale.optString("mobileno"));
     }
 
-    /** Job 8 rules: a split that does not add up, or a short mobile number, keeps the popup open unsaved. */
+    /** A split that does not add up, or a short mobile number, keeps the popup open unsaved. */
     @Test
     public void paymentNotAddingUpOrShortMobileIsRefused() {
         ItemGroupActivity main = openMainScreen();
@@ -263,7 +263,7 @@ public class SellingTest extends PosTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 8 rules: an online order refused for its mobile number and then paid in cash is saved as cash. */
+    /** An online order refused for its mobile number and then paid in cash is saved as cash. */
     @Test
     public void cashSaleAfterRefusedOnlineOrderIsSavedAsCash() {
         ItemGroupActivity main = openMainScreen();
@@ -285,7 +285,7 @@ public class SellingTest extends PosTestBase {
         assertEquals(42.0, sale.optDouble("cashamount"), 0.001);
     }
 
-    /** Job 9: a 10 % discount comes off before tax, and the slip shows it. Out of range is refused. */
+    /** a 10 % discount comes off before tax, and the slip shows it. Out of range is refused. */
     @Test
     public void discountIsTakenBeforeTaxAndOutOfRangeRefused() {
         ItemGroupActivity main = openMainScreen();
@@ -310,13 +310,13 @@ public class SellingTest extends PosTestBase {
         assertTrue(slip.matches("(?s).*Discount\\(10\\.0%\\) .*\\( - \\) 4\\.00.*CGST @2\\.50% .* 0\\.90.*38\\.00.*"));
     }
 
-    /** Job 10: a bill on a credit customer's account carries no cash and names the customer. */
+    /** a bill on a credit customer's account carries no cash and names the customer. */
     @Test
     public void creditCustomerBillIsSavedOnAccount() {
         ItemGroupActivity main = openMainScreen();
         add(screen(main), "Coffee", 2);
         Dialog payment = print(screen(main));
-        type(payment, R.id.txtDialog_customername, "Job ten");
+        type(payment, R.id.txtDialog_customername, "Deepa");
         click(payment.findViewById(R.id.txtDialog_creditcustomer));
         Dialog customers = ShadowDialog.getLatestDialog();
         click(row(customers.findViewById(R.id.listview_creditcustomer), "Globex").findViewById(R.id.listLL));
@@ -325,14 +325,14 @@ public class SellingTest extends PosTestBase {
         assertEquals(View.VISIBLE, payment.findViewById(R.id.LLCreditCheckbox).getVisibility());
         click(payment.findViewById(R.id.btn_saveprint));
 
-        JSONObject sale = uploadedSale("Job ten");
+        JSONObject sale = uploadedSale("Deepa");
         assertEquals("7", sale.optString("modeofpayment"));
         assertEquals("C002", sale.optString("creditcustomercode"));
         assertEquals(42.0, sale.optDouble("creditcustomeramount"), 0.001);
         assertEquals(0.0, sale.optDouble("cashamount"), 0.001);
     }
 
-    /** Job 11: the Swiggy price list sells at its prices and saves the bill as a Swiggy order. */
+    /** the Swiggy price list sells at its prices and saves the bill as a Swiggy order. */
     @Test
     public void swiggyPriceListSellsAtItsPrices() {
         ItemGroupActivity main = openMainScreen();
@@ -345,17 +345,17 @@ public class SellingTest extends PosTestBase {
         Dialog payment = print(screen(main));
         assertTrue(((RadioButton) payment.findViewById(R.id.radioSwiggy)).isChecked());
         assertEquals(View.GONE, payment.findViewById(R.id.LLPaymentMode).getVisibility());
-        type(payment, R.id.txtDialog_customername, "Job eleven");
+        type(payment, R.id.txtDialog_customername, "Esha");
         click(payment.findViewById(R.id.btn_saveprint));
 
         assertTrue(printedAfter(before, "Thank you, visit again").contains("     1   12.00   12.00"));
-        JSONObject sale = uploadedSale("Job eleven");
+        JSONObject sale = uploadedSale("Esha");
         assertEquals("Swiggy", sale.optString("onlineorders"));
         assertEquals("4", sale.optString("modeofpayment"));
         assertEquals(13.0, sale.optDouble("onlineorderamount"), 0.001);
     }
 
-    /** Job 11 rule: the price list cannot change while the cart holds items priced from the other one. */
+    /** The price list cannot change while the cart holds items priced from the other one. */
     @Test
     public void priceListSwitchIsRefusedWithItemsInCart() {
         ItemGroupActivity main = openMainScreen();
@@ -369,7 +369,7 @@ public class SellingTest extends PosTestBase {
         assertTrue(texts(row(screen(main).findViewById(R.id.lv_sales_items), "Tea")).contains("10.00"));
     }
 
-    /** Job 12: each taker keeps an own cart; switching back brings the first order again. */
+    /** each taker keeps an own cart; switching back brings the first order again. */
     @Test
     public void parkedOrdersKeepTheirOwnCarts() {
         ItemGroupActivity main = openMainScreen();
@@ -397,7 +397,7 @@ public class SellingTest extends PosTestBase {
         assertFalse(cart.contains("Coffee"));
     }
 
-    /** Job 12 rules: a blank taker name and a taker that exists already are refused. */
+    /** A blank taker name and a taker that exists already are refused. */
     @Test
     public void blankOrDuplicateTakerIsRefused() {
         ItemGroupActivity main = openMainScreen();
@@ -411,7 +411,7 @@ public class SellingTest extends PosTestBase {
         assertEquals("Taker already exists", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 13: with the branch's KOT on, the Wi-Fi printer adds a kitchen ticket of the kitchen items only. */
+    /** with the branch's KOT on, the Wi-Fi printer adds a kitchen ticket of the kitchen items only. */
     @Test
     public void kitchenTicketListsOnlyKitchenItems() {
         ItemGroupActivity main = openMainScreen();

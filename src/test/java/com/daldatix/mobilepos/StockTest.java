@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 29 to 32: stock entry, stock inward, stock transfer and wastage, each from its drawer entry. */
+/** Stock entry, stock inward, stock transfer and wastage, each from its drawer entry. */
 public class StockTest extends PosTestBase {
 
     @Test
