@@ -75,7 +75,6 @@ public class SalesListFragment extends Fragment {
 	ArrayList<SalesDetails> getdata=new ArrayList<>();
 	private int year,day,month;
 	private Calendar calendar;
-	int getmonthval=0;
 	public LinearLayout LLSendReport;
 	public 	static ArrayList<SalesDetails> myList = new ArrayList();
 	public static String getsalesreviewtransactionno="",
@@ -96,7 +95,6 @@ public class SalesListFragment extends Fragment {
 		year  = calendar.get(Calendar.YEAR);
 		day = calendar.get(Calendar.DAY_OF_MONTH);
 		month = calendar.get(Calendar.MONTH);
-		getmonthval=month;
 
 		// This text is later parsed as "dd-MM-yyyy" plus " 00:00:00", so it must stay in that
 		// pattern. A mismatch throws in GetSalesList, which is logged and leaves the list as it
@@ -131,11 +129,9 @@ public class SalesListFragment extends Fragment {
 								monthval=monthOfYear+1;
 								if (monthval < 10) {
 									finaldate=daterval+"-0"+monthval+"-"+year;
-									getmonthval=monthval;
 								}
 								else{
 									finaldate=daterval+"-"+monthval+"-"+year;
-									getmonthval=monthval;
 								}
 
 								txtsaleslistdate.setText(finaldate);

@@ -101,11 +101,6 @@ public class ItemWiseFragmentReport extends Fragment {
 
     ArrayList<SalesItemDetails> getdata = new ArrayList<SalesItemDetails>();
     /**
-     * Starts as the 0-based Calendar month and becomes the 1-based picked month after either
-     * picker fires. SendReport takes the month sheet's month from the from date instead.
-     */
-    int getmonthval = 0;
-    /**
      * "yes" when the last list load returned rows and "no" otherwise; SendReport builds nothing
      * while it is "no".
      */
@@ -157,7 +152,6 @@ public class ItemWiseFragmentReport extends Fragment {
         calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
-        getmonthval = month;
         day = calendar.get(Calendar.DAY_OF_MONTH);
         // LoginActivity.getcurrentdatetime must be in "dd-MM-yyyy" form. Otherwise every parse of
         // this text fails, and the list load is only written to the error log.
@@ -186,10 +180,8 @@ public class ItemWiseFragmentReport extends Fragment {
                         }
                         if(month<10) {
                             getmonth = "0"+month;
-                            getmonthval = month;
                         } else {
                             getmonth =String.valueOf(month);
-                            getmonthval = month;
                         }
                         String FINAL = date+"-"+getmonth+"-"+year;
                         txtsaleslistfromdate.setText(FINAL);
@@ -213,8 +205,7 @@ public class ItemWiseFragmentReport extends Fragment {
                 DatePickerDialog.OnDateSetListener picker=new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                        // Same shadowing and 1-based month as the from-date picker. getmonthval is
-                        // overwritten by whichever picker fired last.
+                        // Same shadowing and 1-based month as the from-date picker.
                         month = month+1;
                         String date=null,getmonth = null;
                         if(day<10) {
@@ -225,10 +216,8 @@ public class ItemWiseFragmentReport extends Fragment {
                         }
                         if(month<10) {
                             getmonth = "0"+month;
-                            getmonthval = month;
                         } else {
                             getmonth =String.valueOf(month);
-                            getmonthval = month;
                         }
                         String FINAL = date+"-"+getmonth+"-"+year;
                         txtsaleslisttodate.setText(FINAL);
