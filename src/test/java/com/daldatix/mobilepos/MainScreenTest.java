@@ -1,25 +1,23 @@
 package com.daldatix.mobilepos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.hardware.usb.UsbConfiguration;
-import android.hardware.usb.IUsbSerialReader;
-import android.hardware.usb.UsbConstants;
-import android.hardware.usb.UsbDevice;
-import android.hardware.usb.UsbInterface;
-import android.hardware.usb.UsbManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,10 +38,13 @@ import com.daldatix.mobilepos.ui.shiftClose.ShiftClose;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -84,6 +85,41 @@ public class MainScreenTest extends PosTestBase {
         assertTrue(synced.stream().skip(1).allMatch(call -> "DEV01".equals(call.get("paradevicecode"))));
         Intent home = shadowOf(main).getNextStartedActivity();
         assertEquals(ItemGroupActivity.class.getName(), home.getComponent().getClassName());
+
+        // the network drops and the screen is left before the sync runs: home again, no success claimed
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        openDrawer(main, R.id.nav_menusync);
+        ShadowPausedAsyncTask.reset();
+        openDrawer(main, R.id.nav_saleslist);
+        ConnectivityManager manager = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(manager);
+        network.setActiveNetworkInfo(null);
+        ShadowToast.reset();
+        held.forEach(Runnable::run);
+        network.setActiveNetworkInfo(online);
+        idle();
+        assertFalse(ShadowToast.showedToast("Sucessfully menu synced"));
+        assertEquals(ItemGroupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // a device that head office does not know is shown its id
+        String registered = LoginActivity.deviceid;
+        LoginActivity.deviceid = "unknown-device";
+        try {
+            openDrawer(main, R.id.nav_menusync);
+            waitUntil(() -> shadowOf(main).getNextStartedActivity() != null);
+            Dialog warning = ShadowDialog.getLatestDialog();
+            assertTrue(warning.isShowing());
+            Context owner = warning.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            assertEquals(main, owner); // a dialog needs the screen's window, not the application's
+            assertEquals("unknown-device", text(warning.getWindow().getDecorView(), R.id.txt_deviceid));
+        } finally {
+            LoginActivity.deviceid = registered;
+        }
     }
 
     @Test
@@ -96,11 +132,7 @@ public class MainScreenTest extends PosTestBase {
         click(main.findViewById(R.id.img_reConnectPrinter));
         assertEquals("Unable to connect the printer", ShadowToast.getTextOfLatestToast());
 
-        UsbConfiguration config = new UsbConfiguration(1, "printer", 0, 0);
-        config.setInterfaces(new Parcelable[]{new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2)});
-        UsbDevice printer = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1fc9, 0x2002, 0, 0, 0, "NGX", "TP300", "1",
-                new UsbConfiguration[]{config}, "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
-        shadowOf((UsbManager) main.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(printer, true);
+        plugUsbPrinter(main);
         click(main.findViewById(R.id.img_reConnectPrinter));
         Dialog list = ShadowDialog.getLatestDialog();
         assertTrue(texts(list.getWindow().getDecorView()).contains("USB TP300"));

@@ -12,7 +12,14 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -233,6 +240,15 @@ public abstract class PosTestBase {
     /** The rows of the field that head office received at the endpoint, whose key holds the value. */
     protected static List<JSONObject> received(String endpoint, String field, String key, String value) {
         return server.received(endpoint, field).stream().filter(row -> row.optString(key).equals(value)).toList();
+    }
+
+    /** Plugs a USB printer (printer-class interface) into the device. */
+    protected static void plugUsbPrinter(Context context) {
+        UsbConfiguration config = new UsbConfiguration(1, "printer", 0, 0);
+        config.setInterfaces(new Parcelable[]{new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2)});
+        UsbDevice printer = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x1fc9, 0x2002, 0, 0, 0, "NGX", "TP300", "1",
+                new UsbConfiguration[]{config}, "1", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(printer, true);
     }
 
     /** A loopback port where nothing listens, for a printer or mail server that is off. */

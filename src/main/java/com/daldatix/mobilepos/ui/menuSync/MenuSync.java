@@ -73,7 +73,7 @@ public class MenuSync extends Fragment {
 
     protected class AsyncSyncAllDetails extends AsyncTask<String, JSONObject, String> {
         ProgressDialog loading;
-        String List = "Success";
+        String List = "Failure";
 
         JSONObject jsonObj = null;
 
@@ -240,6 +240,7 @@ public class MenuSync extends Fragment {
                     restAPI.udfnSyncDetails(LoginActivity.deviceid,
                             "syncrawmaterialmaster",
                             getbranchdevicecode);
+                    List = "Success";
                 }
 
                 try {
@@ -324,7 +325,7 @@ public class MenuSync extends Fragment {
 
                         // device not registered: show its id so it can be sent to the admin
 
-                        final Dialog ipadddialog = new Dialog(context);
+                        final Dialog ipadddialog = new Dialog(view.getContext());
                         ipadddialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         ipadddialog.setContentView(R.layout.deviceidinfopopup);
                         final TextView txt_information = ipadddialog.findViewById(R.id.txt_information);
@@ -342,12 +343,12 @@ public class MenuSync extends Fragment {
                             @Override
                             public void onClick(View v) {
 
-                                ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                                ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                                 ClipData clipData = ClipData.newPlainText("text", deviceid);
                                 clipboardManager.setPrimaryClip(clipData);
                                 Toast toast = Toast
                                         .makeText(
-                                                getActivity().getApplicationContext(),
+                                                context,
                                                 "Device id is copied",
                                                 Toast.LENGTH_LONG);
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -381,7 +382,7 @@ public class MenuSync extends Fragment {
                                 LoginActivity.getpin = dataCursor.getString(5);
                                 LoginActivity.getbranchname = dataCursor.getString(3);
                                 LoginActivity.getbranchcode = dataCursor.getString(0);
-                                PreferenceMangr.putString(getActivity(), PreferenceMangr.KEY_PREF_BRANCH_CODE, dataCursor.getString(0));
+                                PreferenceMangr.putString(context, PreferenceMangr.KEY_PREF_BRANCH_CODE, dataCursor.getString(0));
 
                                 LoginActivity.getbranchdevicecode = dataCursor.getString(1);
                                 LoginActivity.getdevicename = dataCursor.getString(4);
@@ -425,9 +426,9 @@ public class MenuSync extends Fragment {
                     }
 
                     Intent startItemGroup = new Intent(view.getContext(), ItemGroupActivity.class);
-                    startActivity(startItemGroup);
+                    view.getContext().startActivity(startItemGroup);
                     if (result.equals("Success")) {
-                        Toast toast = Toast.makeText(getActivity().getApplicationContext(), "Sucessfully menu synced", Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(context, "Sucessfully menu synced", Toast.LENGTH_LONG);
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             toast.setGravity(Gravity.CENTER, 0, 0);
                         }
@@ -444,7 +445,7 @@ public class MenuSync extends Fragment {
                 dataBaseAdapter.insertErrorLog(e.toString().replace("'", " "), this.getClass().getSimpleName(), String.valueOf(Thread.currentThread().getStackTrace()[1].getLineNumber()));
                 dataBaseAdapter.close();
                 Intent startItemGroup = new Intent(view.getContext(), ItemGroupActivity.class);
-                startActivity(startItemGroup);
+                view.getContext().startActivity(startItemGroup);
 
             }
         }
