@@ -900,8 +900,8 @@ public class ItemActivity extends AppCompatActivity {
                 // A rate that does not parse leaves the row partly bound and is only logged.
                 holder.txt_rate.setText(String.valueOf("\u20B9  "+dft.format(Double.parseDouble(currentListData.getRate()))));
 
-                // Quantity text comes from the item data. Taps change only the text view and the
-                // table, not currentListData.
+                // Quantity text comes from the item data, which each tap keeps in step with the
+                // text view and the table.
                 holder.edittxt_qty.setText(currentListData.getQty());
 
                 if (position % 2 == 0) {
@@ -945,6 +945,7 @@ public class ItemActivity extends AppCompatActivity {
                         {
                             DeleteTempSales(currentListData.getItemcode());
                         }
+                        currentListData.setQty(mHolder.edittxt_qty.getText().toString());
 
                         CalculateTotalandCart();
 
@@ -980,6 +981,7 @@ public class ItemActivity extends AppCompatActivity {
                             InsertTempsales(currentListData.getItemcode(), mHolder.edittxt_qty.getText().toString(),
                                     currentListData.getRate(), String.valueOf(amt));
                         }
+                        currentListData.setQty(mHolder.edittxt_qty.getText().toString());
 
                         CalculateTotalandCart();
                     }

@@ -813,6 +813,7 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
                         DeleteTempSales(currentListData.getItemcode());
                         GetCartItemList();
                     }
+                    currentListData.setQty(mHolder.edittxt_qty.getText().toString());
                     CalculateTotalandCart();
                 }
             });
@@ -844,6 +845,7 @@ public class Landscape_CartItemActivity extends AppCompatActivity implements Rec
                                 currentListData.getRate(), String.valueOf(totalamount));
 
                     }
+                    currentListData.setQty(mHolder.edittxt_qty.getText().toString());
                     CalculateTotalandCart();
                 }
             });

@@ -660,6 +660,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                         GetCartItemList();
                     }
 
+                    currentListData.setQty(mHolder.edittxt_qty.getText().toString());
                     CalculateTotalandCart();
 
                 }
@@ -687,6 +688,7 @@ public class Portrait_CartItemActivity extends AppCompatActivity implements Recy
                         amount = Double.parseDouble(mHolder.edittxt_qty.getText().toString())*Double.parseDouble(currentListData.getRate());
                         InsertTempsales(currentListData.getItemcode(), mHolder.edittxt_qty.getText().toString(), currentListData.getRate(), String.valueOf(amount));
                     }
+                    currentListData.setQty(mHolder.edittxt_qty.getText().toString());
                     CalculateTotalandCart();
                 }
             });

@@ -193,7 +193,12 @@ public class SellingTest extends PosTestBase {
             int before = printedText().length();
             click(row(screen(main).findViewById(R.id.rv_itemgroup), "Snacks").findViewById(R.id.cardview1));
             ItemActivity itemScreen = follow(main, ItemActivity.class);
-            add(itemScreen.findViewById(android.R.id.content), "Sandwich", 2);
+            View items = itemScreen.findViewById(android.R.id.content);
+            add(items, "Sandwich", 1);
+            // a search redraws the rows; the next tap adds to the quantity in the cart
+            ((TextView) itemScreen.findViewById(R.id.edittxt_searchView)).setText("sand");
+            waitUntil(() -> !texts(items.findViewById(R.id.lv_sales_items)).contains("Samosa"));
+            add(items, "Sandwich", 1);
             click(itemScreen.findViewById(R.id.cartlayout));
             CartItemActivity cartScreen = follow(itemScreen, CartItemActivity.class);
             assertTrue(texts(cartScreen.findViewById(R.id.lv_cartsales_items)).contains("Sandwich"));

@@ -3430,6 +3430,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                         DeleteTempSales(currentListData.getItemcode());
                         GetCartItemList();
                     }
+                    currentListData.setQty(mHolder.edittxt_qty.getText().toString());
                     // Totals, the cart count and the group list are refreshed after every minus
                     // click, whichever branch ran.
                     CalculateTotalandCartData();
@@ -3463,6 +3464,7 @@ public class BillFragment extends Fragment implements RecyclerItemTouchHelper.Re
                         double Amt =  Double.parseDouble(mHolder.edittxt_qty.getText().toString()) * Double.parseDouble(currentListData.getRate());
                         InsertTempsales(currentListData.getItemcode(),mHolder.edittxt_qty.getText().toString(),currentListData.getRate(),String.valueOf(Amt));
                     }
+                    currentListData.setQty(mHolder.edittxt_qty.getText().toString());
                     CalculateTotalandCartData();
                     ifqtyadd = "";
                     GetItemGroupList();
