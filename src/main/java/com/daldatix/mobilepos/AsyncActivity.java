@@ -179,9 +179,9 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 							try {
 								ArrayList<String> parseSalesListTransactionno = new ArrayList<String>();
 
-								// salesobjarray and salesitemobjarray are created once before the
-								// loop, so each request carries every batch collected so far, not
-								// only the current one.
+								// Each request carries only the current batch.
+								salesobjarray = new JSONArray();
+								salesitemobjarray = new JSONArray();
 								for (JSONObject obj : SalesList) {
 									JSONObject js_salesobjinn1 = new JSONObject();
 
@@ -235,8 +235,7 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
 								}
 								curSalesItem.close();
 
-								// put stores the same growing arrays under the "JSonObject" key
-								// each time.
+								// put replaces the previous batch's arrays under the "JSonObject" key.
 								js_salesobj.put("JSonObject", salesobjarray);
 								js_salesitemobj.put("JSonObject", salesitemobjarray);
 
@@ -589,13 +588,13 @@ public class AsyncActivity extends AsyncTask<String, JSONObject, ArrayList<Sales
                         // reconciliation sends the collected sales together
                         while (JsonList != null) {
                             if (JsonList.size() > 0) {
+                                // Each reconciliation request carries only the current batch.
+                                salesobjarray = new JSONArray();
                                 for (JSONObject obj : JsonList) {
                                     JSONObject js_salesobjinn = new JSONObject();
 
                                     js_salesobjinn = obj;
 
-                                    // salesobjarray lives outside the loop, so each reconciliation
-                                    // request carries every batch gathered so far.
                                     salesobjarray.put(obj);
                                 }
 

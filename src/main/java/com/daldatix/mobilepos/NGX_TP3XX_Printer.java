@@ -440,7 +440,10 @@ public class NGX_TP3XX_Printer {
                         ngxposPrinter.printText("------------------------------------------------" + "\n");
                         double ftotal = 0;
                         for (int j = 0; j < cPaymentType.getCount(); j++) {
-                            ftotal = ftotal + cPaymentType.getDouble(6);
+                            // Cancelled bills (column 7) are listed but not totalled, as on screen.
+                            if (!"1".equals(cPaymentType.getString(7))) {
+                                ftotal = ftotal + cPaymentType.getDouble(6);
+                            }
                             ngxposPrinter.setAlign(Layout.Alignment.ALIGN_NORMAL);
                             // Widths 7, 12, 11, 5 and 13 make 48. Column 2 must hold epoch
                             // milliseconds as digits; anything else throws NumberFormatException

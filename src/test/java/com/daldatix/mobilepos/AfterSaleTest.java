@@ -12,6 +12,11 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
+import com.daldatix.mobilepos.app.BaseApplication;
+import com.daldatix.mobilepos.support.Constants;
+import com.rt.printerlibrary.connect.PrinterInterface;
+import com.rt.printerlibrary.printer.RTPrinter;
+
 import jakarta.mail.Multipart;
 import jakarta.mail.Part;
 import jakarta.mail.internet.MimeMessage;
@@ -22,11 +27,15 @@ import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -118,6 +127,9 @@ public class AfterSaleTest extends PosTestBase {
         ShadowConnectivityManager network = shadowOf(manager);
         network.setActiveNetworkInfo(null);
         String offline = ringUpBill(main);
+        for (int i = 0; i < 100; i++) {
+            saveTeaBill(app);
+        }
         // the bill's print task, which would start an upload too, ends before the network is back
         AtomicBoolean printed = new AtomicBoolean();
         AsyncTask.SERIAL_EXECUTOR.execute(() -> printed.set(true));
@@ -128,6 +140,10 @@ public class AfterSaleTest extends PosTestBase {
         String billno = ringUpBill(next);
         waitUntil(() -> uploaded("insertsalesandsalesitems.php", billno) != null);
         assertTrue(uploaded("insertsalesandsalesitems.php", offline) != null);
+        // the 102 bills go in batches of 100, and no request repeats an earlier batch
+        List<Integer> batches = ShadowLog.getLogsForTag("").stream().filter(log -> log.msg.startsWith("SALES_SYNC: js_salesobj : "))
+                .map(log -> log.msg.split("\"transactionno\"", -1).length - 1).toList();
+        assertTrue(batches.toString(), batches.contains(100) && batches.stream().allMatch(size -> size <= 100));
     }
 
     /** Taps the screen's send-report button and confirms. */
@@ -211,6 +227,32 @@ public class AfterSaleTest extends PosTestBase {
         assertTrue(texts(row(report.findViewById(R.id.saleslistView), billno)).contains("32.00"));
         Map<String, String> sheets = mailReport(report);
         assertTrue(sheets.get("Month Wise Item Sales").contains("|Coffee|20|1|20|"));
+
+        // printed on a Rugtek terminal's own printer, a cancelled bill is listed but not totalled
+        openDrawer(main, R.id.nav_billing);
+        SalesViewActivity cancelled = openBill(main, ringUpBill(main));
+        click(cancelled.findViewById(R.id.LLCancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.txtYesAction));
+        setOnDevice("UPDATE generalsettings SET enableusbprinter = 'yes'");
+        ShadowBuild.setModel(Constants.DEVICE_MODEL_RUGTEK_RK3568_T);
+        plugUsbPrinter(main);
+        ByteArrayOutputStream slip = new ByteArrayOutputStream();
+        RTPrinter printer = new RTPrinter();
+        printer.setPrinterInterface(new PrinterInterface() {
+            public void setConfigObject(Object config) {
+            }
+
+            public void connect() {
+            }
+
+            public void writeMsg(byte[] data) {
+                slip.write(data, 0, data.length);
+            }
+        });
+        BaseApplication.getInstance().setRtPrinter(printer);
+        click(openDrawer(main, R.id.nav_salespaymentreport).getView().findViewById(R.id.LLSendReportPrint));
+        waitUntil(() -> slip.toString().contains("Thank You"));
+        assertTrue(slip.toString().matches("(?s).*Total Amount : .*32\\.00.*"));
     }
 
     @Test

@@ -1953,9 +1953,11 @@ public class SalesPaymentReport extends Fragment {
 
                         for (int row = 0; row < cursor.getCount(); row++) {
 
-                            // Adds column 6 of every returned row. Unlike calculateTotalAmount,
-                            // cancelled bills are not left out here.
-                            totalCompletedTransAmount = totalCompletedTransAmount + cursor.getDouble(6);
+                            // Adds column 6 of each row that is not cancelled (column 7), as
+                            // calculateTotalAmount does for the list shown.
+                            if (!"1".equals(cursor.getString(7))) {
+                                totalCompletedTransAmount = totalCompletedTransAmount + cursor.getDouble(6);
+                            }
 
                             textSetting.setAlign(0);
                             curESCFontType = ESCFontTypeEnum.FONT_B_9x24;
