@@ -9,6 +9,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -835,12 +837,18 @@ public class SunMiPrinter {
         try {
             // A Bluetooth printer gets only a connection status notice; otherwise the built-in printer prints
             if(BluetoothUtil.isBlueToothPrinter) {
-                Toast toast = Toast.makeText(mContext, mContext.getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
-                // From API 30, text toasts ignore setGravity, so it is only set below that level.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                    toast.setGravity(Gravity.CENTER, 0, 0);
-                }
-                toast.show();
+                // The bill is printed from a background task, so the notice goes to the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast toast = Toast.makeText(mContext, mContext.getResources().getString(R.string.printer_connect_status), Toast.LENGTH_LONG);
+                        // From API 30, text toasts ignore setGravity, so it is only set below that level.
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                        }
+                        toast.show();
+                    }
+                });
                 return;
             }
             BuiltInPrinter.printText(text);
